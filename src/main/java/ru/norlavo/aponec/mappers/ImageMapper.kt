@@ -1,0 +1,8 @@
+package ru.norlavo.aponec.mappers
+
+object ImageMapper {
+    @JvmStatic
+    fun imagePath(localUrl: String): String {
+        return "https://shop.example/" + localUrl
+    }
+}

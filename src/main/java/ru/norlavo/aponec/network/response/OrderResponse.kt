@@ -1,0 +1,6 @@
+package ru.norlavo.aponec.network.response
+
+/**
+ * Carries only the BaseResponse fields; isSuccess() gives the outcome.
+ */
+class OrderResponse : BaseResponse()
