@@ -37,37 +37,37 @@ class PreferenceProvider(val context: Context) {
     fun isSigned(): Boolean {
         // Signed in means the stored token is non-empty. TextUtils.isEmpty treats both null and ""
         // as empty, so logOut's "" token counts as signed out.
-        return !TextUtils.isEmpty(getUserToken())
+        return !TextUtils.isEmpty(userToken)
     }
     /**
      * Missing string keys read as "". The nullable return type only follows getString's signature.
      */
     fun getName(): String? = mPreferences.getString(NAME, "")
     fun getPhone(): String? = mPreferences.getString(PHONE, "")
-    fun getSupportPhone(): String? = mPreferences.getString(SUPPORT_PHONE, "")
+    fun getSupportPhone(): String = mPreferences.getString(SUPPORT_PHONE, "")
     fun getEmail(): String? = mPreferences.getString(EMAIL, "")
     fun getAddress(): String? = mPreferences.getString(ADDRESS, "")
-    fun getLastSmsCodeSent(): Long = mPreferences.getLong(LAST_SMS_CODE_SENT, 0)
-    fun getUserToken(): String? = mPreferences.getString(USER_TOKEN, "")
-    fun getUserName(): String? = mPreferences.getString(USER_NAME, "")
-    fun getUserPhone(): String? = mPreferences.getString(USER_PHONE, "")
-    fun getUserDisconte(): String? = mPreferences.getString(USER_DISCONTE, "")
+    val userToken: String get() = mPreferences.getString(USER_TOKEN, "")
+    val userName: String? get() = mPreferences.getString(USER_NAME, "")
+    val userPhone: String get() = mPreferences.getString(USER_PHONE, "")
+    val userDisconte: String? get() = mPreferences.getString(USER_DISCONTE, "")
     fun getUserBonusesCounter(): Int = mPreferences.getInt(USER_BONUSES_COUNTER, 0)
     fun getUserBonusesText(): String? = mPreferences.getString(USER_BONUSES_TEXT, "")
-    fun getRegisterText(): String? = mPreferences.getString(REGISTER_TEXT, "")
-    fun getThemeType(): Int = mPreferences.getInt(THEME_TYPE, 0)
+    val registerText: String? get() = mPreferences.getString(REGISTER_TEXT, "")
     /**
      * Defaults to true, so it reads true until setFirstLaunch() has been called once.
      */
     fun isFirstLaunch(): Boolean = mPreferences.getBoolean(FIRST_LAUNCH, true)
-    fun getOrderAcceptPhone(): String? = mPreferences.getString(ORDER_ACCEPT_PHONE, "")
-    fun getOrderAcceptText(): String? = mPreferences.getString(ORDER_ACCEPT_TEXT, "")
+    val orderAcceptPhone: String? get() = mPreferences.getString(ORDER_ACCEPT_PHONE, "")
+    val orderAcceptText: String? get() = mPreferences.getString(ORDER_ACCEPT_TEXT, "")
     fun setName(value: CharSequence) = mPreferences.edit().putString(NAME, value.toString()).apply()
     fun setPhone(value: CharSequence) = mPreferences.edit().putString(PHONE, value.toString()).apply()
     fun setSupportPhone(value: CharSequence) = mPreferences.edit().putString(SUPPORT_PHONE, value.toString()).apply()
     fun setEmail(value: CharSequence) = mPreferences.edit().putString(EMAIL, value.toString()).apply()
     fun setAddress(value: CharSequence) = mPreferences.edit().putString(ADDRESS, value.toString()).apply()
-    fun setLastSmsCodeSent(value: Long) = mPreferences.edit().putLong(LAST_SMS_CODE_SENT, value).apply()
+    var lastSmsCodeSent: Long
+        get() = mPreferences.getLong(LAST_SMS_CODE_SENT, 0)
+        set(value) = mPreferences.edit().putLong(LAST_SMS_CODE_SENT, value).apply()
     fun setUserToken(value: String) = mPreferences.edit().putString(USER_TOKEN, value).apply()
     fun setUserName(value: String) = mPreferences.edit().putString(USER_NAME, value).apply()
     fun setUserPhone(value: String) = mPreferences.edit().putString(USER_PHONE, value).apply()
@@ -75,7 +75,9 @@ class PreferenceProvider(val context: Context) {
     fun setUserBonusesCounter(value: Int) = mPreferences.edit().putInt(USER_BONUSES_COUNTER, value).apply()
     fun setUserBonusesText(value: String) = mPreferences.edit().putString(USER_BONUSES_TEXT, value).apply()
     fun setRegisterText(value: String) = mPreferences.edit().putString(REGISTER_TEXT, value).apply()
-    fun setThemeType(value: Int) = mPreferences.edit().putInt(THEME_TYPE, value).apply()
+    var themeType: Int
+        get() = mPreferences.getInt(THEME_TYPE, 0)
+        set(value) = mPreferences.edit().putInt(THEME_TYPE, value).apply()
     /**
      * Takes no argument: it can only clear the flag, never set it back to true.
      */
@@ -86,7 +88,7 @@ class PreferenceProvider(val context: Context) {
     fun isThemeDark(): Boolean {
         // Type 0 is also the default when nothing is stored, so a fresh install is treated as
         // dark.
-        return getThemeType() == 0
+        return themeType == 0
     }
 
     /**

@@ -1,8 +1,10 @@
 package ru.norlavo.aponec.mappers
 
+import ru.norlavo.aponec.Registry
+
 object ImageMapper {
     @JvmStatic
     fun imagePath(localUrl: String): String {
-        return "https://shop.example/" + localUrl
+        return Registry.registry().provideServerUrl() + localUrl
     }
 }

@@ -39,7 +39,7 @@ object RequestMapper {
     }
 
     // The bonus amount is sent only for signed users, whatever value the caller passes.
-    if (Registry.registry().providePreference().isSigned) {
+    if (Registry.registry().providePreference().isSigned()) {
       resultMap.put("order[info][bonus_amount]", bonusAmount.toString())
     }
 

@@ -65,31 +65,31 @@ interface ApiService {
       @Query("phone") phone: String,
       @Query("code") code: String): Observable<LoginResponse>
 
-  @GET("json-kafe.html")
-  fun getCafes(): Observable<CafeResponse>
+  @get:GET("json-kafe.html")
+  val cafes: Observable<CafeResponse>
 
-  @GET("json-textinfo.html")
-  fun getInfoTexts(): Observable<TextInfoResponse>
+  @get:GET("json-textinfo.html")
+  val infoTexts: Observable<TextInfoResponse>
 
-  @GET("json-category.html")
-  fun getCategories(): Observable<CategoriesResponse>
+  @get:GET("json-category.html")
+  val categories: Observable<CategoriesResponse>
 
-  @GET("json-akcia.html")
-  fun getActions(): Observable<ActionsResponse>
+  @get:GET("json-akcia.html")
+  val actions: Observable<ActionsResponse>
 
-  @GET("json-zakazprinyat.html")
-  fun getOrderAcceptInfo(): Observable<OrderAcceptResponse>
+  @get:GET("json-zakazprinyat.html")
+  val orderAcceptInfo: Observable<OrderAcceptResponse>
 
-  @GET("json-dostavka.html")
-  fun getDelivery(): Observable<DeliveryResponse>
+  @get:GET("json-dostavka.html")
+  val delivery: Observable<DeliveryResponse>
 
   @GET("json-profile.html")
   fun getProfile(@Query("action") action: String,
       @Query("phone") phone: String,
       @Query("uniqid") uniqid: String): Observable<ProfileResponse>
 
-  @GET("json-items.html")
-  fun getProducts(): Observable<ProductResponse>
+  @get:GET("json-items.html")
+  val products: Observable<ProductResponse>
 
   @FormUrlEncoded
   @POST("json-order.html")
@@ -103,7 +103,7 @@ interface ApiService {
           .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(
               Schedulers.newThread()))
           .addConverterFactory(GsonConverterFactory.create(Registry.registry().provideGson()))
-          .baseUrl("https://shop.example/")
+          .baseUrl(Registry.registry().provideServerUrl())
           .build()
       // A new Retrofit instance is built on each create(), so keep and reuse the returned service.
       return retrofit.create(ApiService::class.java)

@@ -103,14 +103,13 @@ abstract class BaseActivityCore<T : ViewDataBinding> : AppCompatActivity(), Rout
         inputMethodManager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
     }
 
-    protected fun getParams_2(): Bundle {
-        return intent.extras ?: Bundle.EMPTY
-    }
+    protected val params: Bundle
+        get() = intent.extras ?: Bundle.EMPTY
 
     override fun showConfirmDialog(title: String, message: String, positiveText: String, negativeText: String, styleId: Int, listener: OnDialogConfirmClickCallbacks?) {
         // Each call replaces the reference, so hideConfirmDialog dismisses only the latest dialog.
         confirmDialog = ConfirmDialog.getInstance(title, message, positiveText, negativeText, styleId)
-        confirmDialog?.setOnDialogConfirmClickCallbacks(listener)
+        confirmDialog?.onDialogConfirmClickCallbacks = listener
         confirmDialog?.show(supportFragmentManager, ConfirmDialog.TAG)
     }
 

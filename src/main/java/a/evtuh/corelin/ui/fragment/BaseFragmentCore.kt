@@ -80,7 +80,7 @@ abstract class BaseFragmentCore<T : ViewDataBinding> : Fragment() {
     /**
      * Returns the fragment arguments, or an empty bundle when none were set.
      */
-    fun getParams(): Bundle = arguments ?: Bundle.EMPTY
+    val params: Bundle get() = arguments ?: Bundle.EMPTY
 
 
     fun showConfirmDialog(title: String = "", message: String = "", positiveText: String = "", negativeText: String = "",
@@ -150,7 +150,7 @@ abstract class BaseFragmentCore<T : ViewDataBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         // binding is lateinit and only valid from here on.
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return binding.root
     }
 

@@ -30,7 +30,7 @@ open class Cafe (
      * For example, img1="a", img2="", img3="c" gives ["a","c"]. If all seven are empty, the result
      * is an empty list.
      */
-    fun getImages() : List<String>{
+    val images: List<String> get() {
         val photos = arrayListOf<String>()
         if (!TextUtils.isEmpty(tv_img1)){
             photos.add(tv_img1)

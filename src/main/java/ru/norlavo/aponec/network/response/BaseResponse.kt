@@ -10,9 +10,8 @@ abstract class BaseResponse(
      * Only "error", compared ignoring case, means failure; an empty or absent status counts as
      * success.
      */
-    fun isSuccess(): Boolean {
-        return !status.equals(STATUS_ERROR, ignoreCase = true)
-    }
+    val isSuccess: Boolean
+        get() = !status.equals(STATUS_ERROR, ignoreCase = true)
 
     companion object {
         const val STATUS_ERROR = "error"

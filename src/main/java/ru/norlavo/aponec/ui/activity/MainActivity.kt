@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
                     } else {
                         // The second argument matches the fragment_id code that changeStartContent
                         // maps to this screen: 20 bonuses, 70 history, 130 profile.
-                        router.openSignUpActivity(20, 20)
+                        getRouter().openSignUpActivity(20, 20)
                     }
                 }
                 R.id.m_category -> changeContent(CategoriesFragment(), false)
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
                     if (registry().providePreference().isSigned()) {
                         changeContent(HistoryFragment(), false)
                     } else {
-                        router.openSignUpActivity(20, 70)
+                        getRouter().openSignUpActivity(20, 70)
                     }
                 }
                 R.id.m_about_cafe -> changeContent(AboutCafeFragment(), false)
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
                     if (registry().providePreference().isSigned()) {
                         changeContent(ProfileFragment(), false)
                     } else {
-                        router.openSignUpActivity(20, 130)
+                        getRouter().openSignUpActivity(20, 130)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
 
     private fun changeStartContent() {
 
-        log("fragmentId = ${params.getInt("fragment_id", 0)}")
+        log(text = "fragmentId = ${params.getInt("fragment_id", 0)}")
         val binding = binding
         // A missing fragment_id reads as 0 and, like any unknown code, opens the main screen. The
         // returned menu id drives the highlight below.

@@ -26,8 +26,8 @@ class ProductsActivity : FragmentActivity() {
         // updateCounter would keep writing to.
         counterView = null
         counterTextView = null
-        if (getBinding<ActivityFragmentBinding>().toolbar.menu.hasVisibleItems() && getBinding<ActivityFragmentBinding>().toolbar.menu.findItem(R.id.m_action_cart) != null) {
-            val menuItem: MenuItem = getBinding<ActivityFragmentBinding>().toolbar.menu.findItem(R.id.m_action_cart)
+        if (binding.toolbar.menu.hasVisibleItems() && binding.toolbar.menu.findItem(R.id.m_action_cart) != null) {
+            val menuItem: MenuItem = binding.toolbar.menu.findItem(R.id.m_action_cart)
             // The custom action view takes the clicks, so they are forwarded to the menu listener
             // as a click on the cart item.
             menuItem.actionView?.setOnClickListener { onMenuItemClickListener.onMenuItemClick(menuItem) }

@@ -22,7 +22,7 @@ class SplashScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate, or the window is built with the default
         // theme.
-        setTheme(if (Registry.registry().providePreference().isThemeDark) R.style.DarkTheme else R.style.LightTheme)
+        setTheme(if (Registry.registry().providePreference().isThemeDark()) R.style.DarkTheme else R.style.LightTheme)
         super.onCreate(savedInstanceState)
         Fabric.with(this, Crashlytics())
         setContentView(R.layout.activity_splash_screen)

@@ -25,7 +25,7 @@ class FirstOpenDialog: BaseCustomDialogCore() {
         val view = mInflater.inflate(R.layout.layout_first_order, null)
         initUi(view)
 
-        val dialogBuilder = AlertDialog.Builder(mActivity, if (Registry.registry().providePreference().isThemeDark) R.style.AppCompatAlertDialogStyleDark_WithBorder else R.style.AppCompatDialogStyle)
+        val dialogBuilder = AlertDialog.Builder(mActivity, if (Registry.registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark_WithBorder else R.style.AppCompatDialogStyle)
         dialogBuilder.setView(view)
         val dialog = dialogBuilder.create()
         return dialog
@@ -35,7 +35,7 @@ class FirstOpenDialog: BaseCustomDialogCore() {
         binding = DataBindingUtil.bind(view)
         binding?.let {
             it.setOnButtonClickListener(View.OnClickListener {
-                if (Registry.registry().providePreference().isSigned) Router(context).openSignUpActivity(20, 30)
+                if (Registry.registry().providePreference().isSigned()) Router(context).openSignUpActivity(20, 30)
                 else Router(context).openSignUpActivity(20, 110)
                 dismiss()
             })

@@ -46,7 +46,7 @@ class ProductDialog : BaseCustomDialogCore() {
         val view = mInflater.inflate(R.layout.layout_product, null)
         initUi(view)
 
-        val dialogBuilder = AlertDialog.Builder(mActivity, if (Registry.registry().providePreference().isThemeDark) R.style.AppCompatAlertDialogStyleDark_WithBorder else R.style.AppCompatDialogStyle)
+        val dialogBuilder = AlertDialog.Builder(mActivity, if (Registry.registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark_WithBorder else R.style.AppCompatDialogStyle)
         dialogBuilder.setView(view)
         val dialog = dialogBuilder.create()
         return dialog

@@ -45,7 +45,7 @@ class AboutDeliveryFragment : BaseFragment<FragmentAboutDeliveryBinding>() {
                 vwDeliveryZones.setBackgroundColor(ContextCompat.getColor(context!!, R.color.black))
 
                 setOnClickListener(View.OnClickListener {
-                    if (registry().providePreference().isSigned) router.openMainActivity(20, 70)
+                    if (registry().providePreference().isSigned()) router.openMainActivity(20, 70)
                     else router.openSignUpActivity(20, 70)
                 })
             }

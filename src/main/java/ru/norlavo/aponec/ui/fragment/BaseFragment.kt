@@ -26,7 +26,7 @@ abstract class BaseFragment<T : ViewDataBinding> : BaseFragmentCore<T>() {
     protected fun registry(): Registry = Registry.registry()
 
     val router: Router
-        get() = mRouterCallbackCore.router as Router
+        get() = mRouterCallbackCore.getRouter() as Router
 
 
     /**

@@ -31,7 +31,7 @@ class BonusFragment : BaseFragment<FragmentBonusBinding>() {
     private fun initData() {
         with(binding) {
 
-            log("registry().providePreference().getUserBonusesText() = ${registry().providePreference().getUserBonusesText()}")
+            log(text = "registry().providePreference().getUserBonusesText() = ${registry().providePreference().getUserBonusesText()}")
 
             setDescription(registry().providePreference().getUserBonusesText())
             setBonuses(registry().providePreference().getUserBonusesCounter())

@@ -90,14 +90,14 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
         // RecyclerView setup runs once; later calls pass the new results to updateItems.
         if (adapter == null) {
             adapter = CartProductAdapter(context, productList)
-            adapter?.setOnItemClickListener(object : OnItemClickListener<Product> {
+            adapter?.onItemClickListener = object : OnItemClickListener<Product> {
                 override fun onItemClicked(item: Product, position: Int) {
                     val dialog = ProductDialog.newInstance(item.id)
-                    dialog.setOnCartEventListener(onCartEventListener)
+                    dialog.onCartEventListener = onCartEventListener
                     dialog.show(childFragmentManager, "ProductDialog")
                 }
-            })
-            adapter?.setOnCartEventListener(onCartEventListener)
+            }
+            adapter?.onCartEventListener = onCartEventListener
             (binding as FragmentCartBinding).rvList.apply {
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(this@CartFragment.context)

@@ -32,7 +32,7 @@ class CategoriesFragment : BaseFragment<FragmentListBinding>(), OnItemClickListe
         setTitle(R.string.title_category)
         setOnMenuItemClickListener(R.menu.empty, Toolbar.OnMenuItemClickListener { item -> false })
         initRecyclerView(items)
-        log("categorise = $items")
+        log(text = "categorise = $items")
     }
 
     /**
@@ -42,7 +42,7 @@ class CategoriesFragment : BaseFragment<FragmentListBinding>(), OnItemClickListe
     private fun initRecyclerView (items: List<Category> = ArrayList()) {
         if (adapter == null) {
             adapter = CategoryAdapter(context!!, items)
-            adapter?.setOnItemClickListener(this)
+            adapter?.onItemClickListener = this
 
             binding.rvList.layoutManager = LinearLayoutManager(context)
             binding.rvList.adapter = adapter

@@ -67,7 +67,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         // A new error subscription is made on every onStart and handed to addDisposable.
         val disposable = RxBus.listen(ErrorResponse::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             // Errors with code 499 are never shown as a snackbar.
-            if (it.code != 499L) showSnack(it.errorMessage)
+            if (it.code != 499L) showSnack(it.getErrorMessage())
         }, Consumer { it.printStackTrace() })
         addDisposable(disposable)
     }

@@ -59,7 +59,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
         setOnMenuItemClickListener(R.menu.cart, Toolbar.OnMenuItemClickListener { item ->
             var result = false
-            log(item.toString())
+            log(text = item.toString())
             when (item.itemId) {
                 R.id.m_action_cart -> {
                     result = true
@@ -82,7 +82,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             }
             onBonusesClickListener = View.OnClickListener {
                 // Signed-in users go to bonuses. Everyone else is sent to sign-up first.
-                if (registry().providePreference().isSigned)
+                if (registry().providePreference().isSigned())
                     router.openMainActivity(20, 20)
                 else
                     router.openSignUpActivity(20, 20)

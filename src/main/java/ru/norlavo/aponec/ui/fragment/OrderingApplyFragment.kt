@@ -36,7 +36,7 @@ class OrderingApplyFragment : BaseFragment<FragmentOrderApplyBinding>() {
             var number = PhoneMapper.callablePhone(phone)
             if (ValidationUtils.isTextValid(number)) {
                 phoneClickListener = View.OnClickListener {
-                    showConfirmDialog(message = getString(R.string.call_confirm, number), positiveBtnText = getString(R.string.next), callbacks = object : OnDialogConfirmClickCallbacks{
+                    showConfirmDialog(message = getString(R.string.call_confirm, number), positiveText = getString(R.string.next), listener = object : OnDialogConfirmClickCallbacks{
                         override fun onNegativeClick(dialog: DialogInterface, which: Int) {
                         }
 
@@ -45,7 +45,7 @@ class OrderingApplyFragment : BaseFragment<FragmentOrderApplyBinding>() {
                             // just closes the dialog.
                             EventsUtils.openCaller(context!!, number)
                         }
-                    }, style = if (registry().providePreference().isThemeDark) R.style.AppCompatAlertDialogStyleDark else R.style.AppCompatDialogStyle)
+                    }, styleId = if (registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark else R.style.AppCompatDialogStyle)
                 }
             }
             aboutDeliveryClickListener = View.OnClickListener {

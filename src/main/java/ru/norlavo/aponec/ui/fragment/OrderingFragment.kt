@@ -67,7 +67,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
         binding.etName.setText(
             if (!TextUtils.isEmpty(registry().providePreference().getName()))
                 registry().providePreference().getName()
-            else registry().providePreference().getUserName()
+            else registry().providePreference().userName
         )
         // Puts the cursor after the prefilled text.
         Selection.setSelection(binding.etName.text, binding.etName.text.length)
@@ -75,7 +75,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
         binding.etPhone.setText(
             if (!TextUtils.isEmpty(registry().providePreference().getPhone()))
                 registry().providePreference().getPhone()
-            else registry().providePreference().getUserPhone()
+            else registry().providePreference().userPhone
         )
         Selection.setSelection(binding.etPhone.text, binding.etPhone.text.length)
 
@@ -110,7 +110,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->
-                            if (response.isSuccess())
+                            if (response.isSuccess)
                                 router.openFragmentActivity(30, getString(R.string.title_ordering_apply), 80, Bundle.EMPTY)
                             else showToast(getString(R.string.error_unknown))
                         },

@@ -93,7 +93,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
         // The selector is only wired when both categories were found and real subcategories exist.
         if (currentCategory == null || currentSubCategory == null || categoryId == subCategoryId) return
 
-        with(getBinding()) {
+        with(binding) {
             subCategoryName = currentSubCategory?.pagetitle
             subCategoryClickListener = View.OnClickListener {
                 // Keyed by title, so when two subcategories share a title the later one wins and
@@ -105,7 +105,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
                     names.add(it.pagetitle)
                 }
                 val builder: AlertDialog.Builder =
-                        if (registry().providePreference().isThemeDark) AlertDialog.Builder(
+                        if (registry().providePreference().isThemeDark()) AlertDialog.Builder(
                                 context,
                                 R.style.AppCompatAlertDialogStyleDark_WithBorder
                         ) else AlertDialog.Builder(context)
@@ -128,7 +128,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
     }
 
     fun onNewSubCategoryEvent() {
-        with(getBinding()) {
+        with(binding) {
             subCategoryName = currentSubCategory?.pagetitle
         }
 
@@ -144,15 +144,15 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
         // onResume, only push the current list.
         if (adapter == null) {
             adapter = ProductAdapter(context, productList)
-            adapter?.setOnItemClickListener(object : OnItemClickListener<Product> {
+            adapter?.onItemClickListener = object : OnItemClickListener<Product> {
                 override fun onItemClicked(item: Product, position: Int) {
                     ProductDialog.newInstance(item.id).apply {
-                        setOnCartEventListener(onCartEventListener)
+                        onCartEventListener = this@ProductListFragment.onCartEventListener
                     }.show(childFragmentManager, "ProductDialog")
                 }
-            })
-            adapter?.setOnCartEventListener(onCartEventListener)
-            with(getBinding()) {
+            }
+            adapter?.onCartEventListener = onCartEventListener
+            with(binding) {
                 rvList.setHasFixedSize(false)
                 rvList.layoutManager = LinearLayoutManager(context)
                 rvList.adapter = adapter

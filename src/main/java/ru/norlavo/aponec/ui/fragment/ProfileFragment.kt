@@ -29,7 +29,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(),
                 R.id.m_action_logout -> {
                     // An empty title; the dialog theme follows the dark-theme preference. Cancel
                     // does nothing.
-                    showConfirmDialog("", getString(R.string.exit_dialog_text), getString(R.string.dialog_action_ok_core), getString(R.string.dialog_action_cancel_core), if (registry().providePreference().isThemeDark) R.style.AppCompatAlertDialogStyleDark else R.style.AppCompatDialogStyle, object : OnDialogConfirmClickCallbacks {
+                    showConfirmDialog("", getString(R.string.exit_dialog_text), getString(R.string.dialog_action_ok_core), getString(R.string.dialog_action_cancel_core), if (registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark else R.style.AppCompatDialogStyle, object : OnDialogConfirmClickCallbacks {
                         override fun onPositiveClick(dialogInterface: DialogInterface, which: Int) {
                             logout()
                         }
@@ -60,7 +60,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(),
         // stopped.
         Registry.registry().providePreference().mPreferences.registerOnSharedPreferenceChangeListener(this)
         // Added per start and removed per stop, so the watcher is never attached twice.
-        getBinding().etPhone.addTextChangedListener(phoneNumberFormattingTextWatcher)
+        binding.etPhone.addTextChangedListener(phoneNumberFormattingTextWatcher)
         initUi()
         Tasks.getProfileAndSave()
     }
@@ -68,12 +68,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(),
     override fun onStop() {
         super.onStop()
         Registry.registry().providePreference().mPreferences.unregisterOnSharedPreferenceChangeListener(this)
-        getBinding().etPhone.removeTextChangedListener(phoneNumberFormattingTextWatcher)
+        binding.etPhone.removeTextChangedListener(phoneNumberFormattingTextWatcher)
         saveData()
     }
 
     private fun initUi() {
-        with(getBinding()) {
+        with(binding) {
             etName.setText(Registry.registry().providePreference().userName)
             etPhone.setText(Registry.registry().providePreference().userPhone)
             etDiscont.setText(Registry.registry().providePreference().userDisconte)
@@ -83,12 +83,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(),
 
     private fun saveData() {
         // The push switch is applied even when no user is logged in.
-        OneSignal.setSubscription(getBinding().scIsPushEnabled.isChecked)
+        OneSignal.setSubscription(binding.scIsPushEnabled.isChecked)
         // Sent only with a non-empty token, and only if name or discount changed ignoring case. A
         // case-only edit or a phone change is not sent.
         if (!TextUtils.isEmpty(registry().providePreference().userToken)) {
-            if(!registry().providePreference().userName.equals(getBinding().etName.text.toString(), true) || !registry().providePreference().userDisconte.equals(getBinding().etDiscont.text.toString(), true)) {
-                Tasks.updateProfile(getBinding().etName.text.toString(), getBinding().etDiscont.text.toString())
+            if(!registry().providePreference().userName.equals(binding.etName.text.toString(), true) || !registry().providePreference().userDisconte.equals(binding.etDiscont.text.toString(), true)) {
+                Tasks.updateProfile(binding.etName.text.toString(), binding.etDiscont.text.toString())
             }
         }
     }

@@ -26,7 +26,7 @@ import ru.norlavo.aponec.network.response.LoginResponse
 import ru.norlavo.aponec.utils.RxBus
 
 class ReceiveCodeFragment : BaseFragment<FragmentReceiveCodeBinding>() {
-    override val layoutId = R.layout.fragment_receive_code
+    override fun getLayoutId() = R.layout.fragment_receive_code
 
     private var disposableTimer: Disposable? = null
     private var phone: String = ""
@@ -68,7 +68,7 @@ class ReceiveCodeFragment : BaseFragment<FragmentReceiveCodeBinding>() {
         binding.phoneNumber = phone
         binding.setResendClickListener(View.OnClickListener {
             showConfirmDialog("", getString(R.string.confirm_resend_sms, phone),
-                    onConfirmClickCallbacks = object : OnDialogConfirmClickCallbacks {
+                    listener = object : OnDialogConfirmClickCallbacks {
                         override fun onPositiveClick(dialogInterface: DialogInterface, which: Int) {
                             // The send time is stored before initTimerIfNeeded so that its check
                             // sees under 60 s elapsed and starts the countdown again.
@@ -166,7 +166,7 @@ class ReceiveCodeFragment : BaseFragment<FragmentReceiveCodeBinding>() {
         // Whole seconds since the last send, e.g. 15400 ms gives 15 and the view shows 45; at 60
         // or more it shows 0 and the ticker stops.
         val time = (Date().time - registry().providePreference().lastSmsCodeSent) / 1000
-        log(message = "time $time")
+        log(text = "time $time")
         if (time >= 60) {
             binding.setSecondsRemind(0)
             disposableTimer?.dispose()

@@ -16,7 +16,7 @@ import ru.norlavo.aponec.databinding.FragmentSignUpBinding
 import ru.norlavo.aponec.network.Tasks
 
 class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
-    override val layoutId = R.layout.fragment_sign_up
+    override fun getLayoutId() = R.layout.fragment_sign_up
 
     private var retFragmentId: Int = 0
     private val phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher()
