@@ -1,0 +1,79 @@
+package ru.norlavo.aponec
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.norlavo.aponec.ui.activity.SplashScreenActivity
+import shop.ShopServer
+
+/**
+ * The host's part of a run: the shop stand-in on this machine, the launcher intent, the main
+ * looper and the screens the app opens.
+ */
+object AppRun {
+
+    fun startServer(): ShopServer {
+        val server = ShopServer.start()
+        System.setProperty(Registry.SERVER_URL_PROPERTY, server.url())
+        return server
+    }
+
+    /**
+     * Runs the main looper until the condition holds; network calls answer on other threads.
+     */
+    fun idleUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Fires the launcher intent, as a user opening the app.
+     */
+    fun launchSplash(): ActivityController<SplashScreenActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(SplashScreenActivity::class.java, launcher).setup()
+    }
+
+    /**
+     * Waits for the next activity the app starts and returns its intent.
+     */
+    fun nextStarted(timeoutMs: Long = 10000): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        idleUntil(timeoutMs) { intent = app.nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    /**
+     * Creates and shows the activity an intent names.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): ActivityController<T> {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    /**
+     * The texts of the TextViews under a view, in layout order, leaving out hidden children.
+     */
+    fun texts(view: View): List<String> {
+        if (view is TextView) return if (view.text.isNullOrBlank()) emptyList() else listOf(view.text.toString())
+        if (view !is ViewGroup) return emptyList()
+        return (0 until view.childCount).map { view.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.flatMap { texts(it) }
+    }
+}
