@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.norlavo.aponec.ui.activity.MainActivity
 import ru.norlavo.aponec.ui.activity.SplashScreenActivity
 import shop.ShopServer
 
@@ -67,6 +68,22 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
+
+    /**
+     * Opens the app from the launcher and stays until the main screen shows its first fragment.
+     */
+    fun launchMain(): ActivityController<MainActivity> {
+        launchSplash()
+        val main = open<MainActivity>(nextStarted())
+        idleUntil { main.get().supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        return main
+    }
+
+    /**
+     * The text of the snackbar an activity shows, or null.
+     */
+    fun snackText(activity: Activity): String? =
+        activity.findViewById<TextView>(android.support.design.R.id.snackbar_text)?.text?.toString()
 
     /**
      * The texts of the TextViews under a view, in layout order, leaving out hidden children.
