@@ -127,9 +127,9 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
             // Blank or non-numeric input counts as 0 bonuses.
             val bonusesCounter = etSpendBonuses.text.toString().toIntOrNull() ?: 0
             orderSum = currentOrderSum
-            // Bonuses are subtracted from the order sum, e.g. 390 − 100 = 290; a negative order
-            // sum shows 0.
-            totalSum = if (currentOrderSum < 0) 0 else currentOrderSum - bonusesCounter
+            // Bonuses are subtracted from the order sum, e.g. 390 − 100 = 290; a negative total
+            // shows 0.
+            totalSum = if (currentOrderSum - bonusesCounter < 0) 0 else currentOrderSum - bonusesCounter
 
             // Checked at click time: an empty cart shows a snack, a sum below the first cafe's
             // minimum shows a toast, and otherwise ordering opens with the bonuses to spend.
