@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog
 open class InfoDialog : BaseDialogCore() {
 
     companion object {
-        val TAG = "ConfirmDialog"
+        val TAG = "InfoDialog"
 
         fun getInstance(title: String = "", message: String = "", styleId: Int = R.style.AppCompatDialogStyle): InfoDialog {
             // Options go into fragment arguments so they survive recreation. Unlike ErrorDialog,
