@@ -53,11 +53,6 @@ public class RealmResults<E> extends AbstractList<E> {
         Realm.updateWatch(this);
     }
 
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.remove(listener);
-        Realm.updateWatch(this);
-    }
-
     public void removeAllChangeListeners() {
         listeners.clear();
         Realm.updateWatch(this);
