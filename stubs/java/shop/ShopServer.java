@@ -110,11 +110,6 @@ public final class ShopServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println(start().url());
-        Thread.currentThread().join();
-    }
-
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
