@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -18,6 +19,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -33,8 +35,9 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the shop's JSON API (https://shop.example/) for runs and tests on this machine.
- * Catalog answers come from the data files in /shop/ on the class path; codes, users, bonuses and
- * orders live in memory while the server runs. Every request is answered under one lock.
+ * Catalog answers come from the data files in /shop/ on the class path, and the images they name
+ * from the placeholders under /shop/assets/; codes, users, bonuses and orders live in memory while
+ * the server runs. Every API request is answered under one lock.
  */
 public final class ShopServer {
     private static final String DONE = "done";
@@ -133,6 +136,13 @@ public final class ShopServer {
             hits.merge(path, 1, Integer::sum);
         }
         try {
+            byte[] image = image(path);
+            String type = image == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(image));
+            // A folder reads as its listing, which is no image.
+            if (type != null && type.startsWith("image/")) {
+                send(exchange, 200, type, image);
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             boolean post = "POST".equals(exchange.getRequestMethod());
@@ -150,6 +160,17 @@ public final class ShopServer {
             send(exchange, 400, "text/plain; charset=utf-8", "Bad request");
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The bytes of the file under /shop/assets/ that the path names, or null when there is none. */
+    private static byte[] image(String path) throws IOException {
+        InputStream in = path.startsWith("assets/") ? ShopServer.class.getResourceAsStream("/shop/" + path) : null;
+        if (in == null) {
+            return null;
+        }
+        try (InputStream file = in) {
+            return readAll(file);
         }
     }
 
@@ -344,7 +365,10 @@ public final class ShopServer {
     }
 
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -8,12 +8,4 @@ public class DynamicUtil {
     public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }
-
-    public static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
-    }
-
-    public static boolean safeUnbox(Boolean boxed) {
-        return boxed == null ? false : boxed;
-    }
 }

@@ -13,6 +13,8 @@ import android.content.DialogInterface
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.support.v4.app.DialogFragment
@@ -71,13 +73,17 @@ class InfoAndBaseTest {
         idle()
         val fragment = main.supportFragmentManager.findFragmentById(R.id.container) as AboutCafeFragment
         val view = fragment.view!!
-        // The shop's cafe has tv_img1..3 set and tv_img4..7 empty.
+        // The shop's cafe has tv_img1, 3, 5 and 7 set and the others empty.
         val pager = view.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.flViewPager).visibility)
-        assertEquals(3, pager.adapter!!.count)
-        assertEquals(3, view.findViewById<LoopingCirclePageIndicator>(R.id.indicator).getPageCount())
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals(4, view.findViewById<LoopingCirclePageIndicator>(R.id.indicator).getPageCount())
         val pages = fragment.childFragmentManager.fragments.filterIsInstance<CafeImagePageFragment>()
-        assertEquals("assets/images/cafe/hall.jpg", pages.first { it.userVisibleHint }.currentImagePath)
+        val visible = pages.first { it.userVisibleHint }
+        assertEquals("assets/images/cafe/hall.jpg", visible.currentImagePath)
+        val photo = visible.view as ImageView
+        awaitServed(photo)
+        assertTrue(server.hits("assets/images/cafe/hall.jpg") > 0)
         val days = listOf("Понедельник", "Вторник", "Среда", "Четверг", "Пятница", "Суббота", "Воскресенье")
         val texts = AppRun.texts(view)
         assertEquals(listOf("Минимальная сумма заказа от 500 ₽", "ул. Центральная, 1") +
@@ -192,6 +198,10 @@ class InfoAndBaseTest {
                 missing.drawable === error
             }
             assertTrue(server.hits("assets/images/missing$i.png") > 0)
+            // A served photo shows, the circle cropped to a square.
+            val served = ImageView(main)
+            load(served, server.url() + "assets/images/products/tea.jpg", error)
+            assertEquals(if (i == 2) 120 else 160, awaitServed(served).width)
         }
     }
 
@@ -206,9 +216,20 @@ class InfoAndBaseTest {
         assertEquals(3, indicator.getPageCount())
         pager.currentItem = 4
         assertEquals(1, indicator.currentPage)
+        // The dots sit below the pages, off the actions' titles.
+        assertTrue(indicator.top >= pager.bottom)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits until Picasso shows a photo in the view: the shop's placeholders are 160 by 120. */
+    private fun awaitServed(view: ImageView): Bitmap {
+        AppRun.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            (view.drawable as? BitmapDrawable)?.bitmap?.height == 120
+        }
+        return (view.drawable as BitmapDrawable).bitmap
+    }
 
     /** Signs up through the sign-up screen the intent opens, as a user with an SMS code. */
     private fun signIn(signUp: Intent) {

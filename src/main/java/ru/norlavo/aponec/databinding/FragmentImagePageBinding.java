@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import ru.norlavo.aponec.R;
+import ru.norlavo.aponec.mappers.ImageMapper;
 
 /**
  * Binds an image path into fragment_image_page, whose only view is the root ImageView. Dirty bits
@@ -100,14 +101,20 @@ public class FragmentImagePageBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         String imagePath = mImagePath;
+        // The path is the shop's; without one it stays empty and loadImage shows min_logo.
+        String imagePathImagePath = "";
         Drawable boundView0AndroidDrawableMinLogo = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
+            if (imagePath != null) {
+                // read ImageMapper.imagePath(imagePath)
+                imagePathImagePath = ImageMapper.imagePath(imagePath);
+            }
             // read getDrawableFromResource(mboundView0, R.drawable.min_logo)
             boundView0AndroidDrawableMinLogo = getDrawableFromResource(this.mboundView0, R.drawable.min_logo);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdaptersKt.loadImage(this.mboundView0, imagePath, boundView0AndroidDrawableMinLogo);
+            BindingAdaptersKt.loadImage(this.mboundView0, imagePathImagePath, boundView0AndroidDrawableMinLogo);
         }
     }
 
