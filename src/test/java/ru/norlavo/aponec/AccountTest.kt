@@ -193,10 +193,7 @@ class AccountTest {
 
     /** Signs up through a drawer item and returns the main screen the app opens afterwards. */
     private fun signIn(menuItem: Int): ActivityController<MainActivity> {
-        val activity = openSignUp(menuItem)
-        requestCode(activity)
-        activity.findViewById<EditText>(R.id.et_code).setText(server.lastSms(PHONE).substringAfterLast(' '))
-        menuItem(activity.binding.toolbar, R.id.m_action_next)
+        AppRun.signUp(openSignUp(menuItem), server)
         val main = AppRun.open<MainActivity>(AppRun.nextStarted())
         AppRun.idleUntil { main.get().supportFragmentManager.findFragmentById(R.id.container)?.view != null }
         return main

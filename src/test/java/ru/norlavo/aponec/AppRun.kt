@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.norlavo.aponec.ui.activity.FragmentActivity
 import ru.norlavo.aponec.ui.activity.MainActivity
 import ru.norlavo.aponec.ui.activity.SplashScreenActivity
 import shop.ShopServer
@@ -77,6 +79,20 @@ object AppRun {
         val main = open<MainActivity>(nextStarted())
         idleUntil { main.get().supportFragmentManager.findFragmentById(R.id.container)?.view != null }
         return main
+    }
+
+    /**
+     * Signs up on the sign-up screen as a user would: types the number, asks for a code, types the
+     * code from the server's SMS and taps next. The caller waits for where the app goes after.
+     */
+    fun signUp(activity: FragmentActivity, server: ShopServer) {
+        activity.findViewById<EditText>(R.id.et_phone).setText("+7 900 123-45-67")
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(R.string.sign_up_get_code), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        idleUntil { server.lastSms("79001234567") != null && activity.findViewById<View>(R.id.et_code) != null }
+        activity.findViewById<EditText>(R.id.et_code).setText(server.lastSms("79001234567")!!.takeLast(4))
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.m_action_next, 0)
     }
 
     /**

@@ -218,11 +218,7 @@ class CartOrderTest {
         tap(cart.get(), signLine)
         cart.pause().stop()
         val signUp = AppRun.open<FragmentActivity>(AppRun.nextStarted()).get()
-        signUp.findViewById<EditText>(R.id.et_phone).setText("+7 900 123-45-67")
-        tap(signUp, "Получить код")
-        AppRun.idleUntil { server.lastSms("79001234567") != null }
-        signUp.findViewById<EditText>(R.id.et_code).setText(server.lastSms("79001234567")!!.takeLast(4))
-        signUp.binding.toolbar.menu.performIdentifierAction(R.id.m_action_next, 0)
+        AppRun.signUp(signUp, server)
         AppRun.idleUntil { signUp.isFinishing && prefs.getUserBonusesCounter() == 200 }
         cart.restart().resume()
         idle()

@@ -27,7 +27,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
-import android.widget.EditText
 import android.widget.ImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -233,13 +232,7 @@ class InfoAndBaseTest {
 
     /** Signs up through the sign-up screen the intent opens, as a user with an SMS code. */
     private fun signIn(signUp: Intent) {
-        val activity = AppRun.open<FragmentActivity>(signUp).get()
-        activity.findViewById<EditText>(R.id.et_phone).setText("+79001234567")
-        find(activity.binding.container, Button::class.java).single().performClick()
-        AppRun.idleUntil { server.lastSms("79001234567") != null }
-        idle()
-        activity.findViewById<EditText>(R.id.et_code).setText(server.lastSms("79001234567")!!.filter { it.isDigit() })
-        activity.binding.toolbar.menu.performIdentifierAction(R.id.m_action_next, 0)
+        AppRun.signUp(AppRun.open<FragmentActivity>(signUp).get(), server)
         AppRun.nextStarted()
     }
 
