@@ -59,6 +59,8 @@ public final class ShopServer {
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, User> users = new HashMap<>();
     private long lastOrderId;
+    /** The fields of the last accepted order, as posted. */
+    private Map<String, String> lastOrder;
 
     private static final class User {
         final String phone;
@@ -124,6 +126,10 @@ public final class ShopServer {
 
     public synchronized String lastSms(String phone) {
         return sms.get(phone);
+    }
+
+    public synchronized Map<String, String> lastOrder() {
+        return lastOrder;
     }
 
     public synchronized int hits(String path) {
@@ -299,6 +305,7 @@ public final class ShopServer {
             row.addProperty("price", sum);
             user.history.add(row);
         }
+        lastOrder = params;
         return status(DONE, "Заказ принят");
     }
 

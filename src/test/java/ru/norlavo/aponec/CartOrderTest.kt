@@ -123,6 +123,8 @@ class CartOrderTest {
         }
         assertEquals(0, server.hits("json-order.html"))
 
+        // A name typed before picking the time stays, and the time reaches the order.
+        ordering.findViewById<EditText>(R.id.et_name).setText("Мария")
         ordering.findViewById<View>(R.id.et_pre_order).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
@@ -135,12 +137,15 @@ class CartOrderTest {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         idle()
-        assertEquals(DateMapper.dateToDateTimeName(GregorianCalendar(2030, 0, 15, 13, 45).time),
-                ordering.findViewById<EditText>(R.id.et_pre_order).text.toString())
+        val time = DateMapper.dateToDateTimeName(GregorianCalendar(2030, 0, 15, 13, 45).time)
+        assertEquals(time, ordering.findViewById<EditText>(R.id.et_pre_order).text.toString())
+        assertEquals("Мария", ordering.findViewById<EditText>(R.id.et_name).text.toString())
 
         tap(ordering, "Подтвердить заказ")
         val accepted = AppRun.nextStarted()
         assertEquals(80, accepted.getIntExtra("fragment_id", 0))
+        assertEquals("Мария", server.lastOrder()["order[info][name]"])
+        assertTrue(server.lastOrder()["order[info][message]"]!!.contains(time))
 
         // 900 less the 100 bonuses reaches the user's history; the balance drops to 100.
         val acceptedScreen = AppRun.open<FragmentActivity>(accepted).get()

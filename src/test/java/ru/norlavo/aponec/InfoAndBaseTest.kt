@@ -1,5 +1,6 @@
 package ru.norlavo.aponec
 
+import a.evtuh.corelin.ui.adapters.BaseAdapterCore
 import a.evtuh.corelin.ui.callbacks.OnDialogConfirmClickCallbacks
 import a.evtuh.corelin.ui.fragment.BaseFragmentCore
 import a.evtuh.corelin.ui.widgets.indicator.LoopingCirclePageIndicator
@@ -21,6 +22,7 @@ import android.support.v4.app.DialogFragment
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
 import android.text.style.TextAppearanceSpan
 import android.util.TypedValue
 import android.view.View
@@ -28,6 +30,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,7 +149,7 @@ class InfoAndBaseTest {
     }
 
     @Test
-    fun baseLibraryDialogsMessagesPickersAndImages() {
+    fun baseLibraryDialogsMessagesPickersImagesAndRows() {
         val main = AppRun.launchMain().get()
         val fragment = main.supportFragmentManager.findFragmentById(R.id.container) as BaseFragmentCore<*>
         val clicks = mutableListOf<String>()
@@ -187,7 +190,7 @@ class InfoAndBaseTest {
         val error = ColorDrawable()
         listOf(::loadImage, ::loadImageRounded, ::loadImageCircle).forEachIndexed { i, load ->
             val empty = ImageView(main)
-            load(empty, "", error)
+            load(empty, null, error)
             assertSame(error, empty.drawable)
             // The shop has no such file: Picasso asks for it and shows the error drawable.
             val missing = ImageView(main)
@@ -197,11 +200,22 @@ class InfoAndBaseTest {
                 missing.drawable === error
             }
             assertTrue(server.hits("assets/images/missing$i.png") > 0)
-            // A served photo shows, the circle cropped to a square.
+            // A served photo shows without an error drawable, the circle cropped to a square.
             val served = ImageView(main)
-            load(served, server.url() + "assets/images/products/tea.jpg", error)
+            load(served, server.url() + "assets/images/products/tea.jpg", null)
             assertEquals(if (i == 2) 120 else 160, awaitServed(served).width)
         }
+
+        // An adapter that fills only the two hooks binds its rows.
+        val rows = object : BaseAdapterCore<String>(main, listOf("Чай", "Кофе")) {
+            override fun createViewHolder(viewType: Int) = object : RecyclerView.ViewHolder(TextView(context)) {}
+            override fun bindViewHolder(holder: RecyclerView.ViewHolder?, itemData: String, position: Int) {
+                (holder!!.itemView as TextView).text = itemData
+            }
+        }
+        val row = rows.onCreateViewHolder(null, 0)
+        rows.onBindViewHolder(row, 1)
+        assertEquals("Кофе", (row.itemView as TextView).text.toString())
     }
 
     @Test

@@ -80,7 +80,7 @@ class RulesTest {
     }
 
     @Test
-    fun guestOrderHasNoUserFieldsAndStopsAtFirstCartItemWithoutProduct() {
+    fun guestOrderHasNoUserFieldsAndSkipsCartItemWithoutProduct() {
         val soup = product(1, "Борщ", 250)
         db.saveProducts(listOf(soup, product(3, "Чай", 50)))
         db.addProductToCart(soup)
@@ -93,7 +93,8 @@ class RulesTest {
                 "order[info][email]" to "i@x.ru", "order[info][phone]" to "79001234567",
                 "order[info][delivery]" to "Доставка", "order[info][payment]" to "Наличными",
                 "order[info][message]" to "Позвонить$note",
-                "order[items][][1][name]" to "Борщ", "order[items][][1][price]" to "250", "order[items][][1][qty]" to "2"
+                "order[items][][1][name]" to "Борщ", "order[items][][1][price]" to "250", "order[items][][1][qty]" to "2",
+                "order[items][][3][name]" to "Чай", "order[items][][3][price]" to "50", "order[items][][3][qty]" to "1"
         ), body.toList())
     }
 
@@ -153,6 +154,7 @@ class RulesTest {
         assertEquals(10, 9.closest(listOf(5, 10)))
         assertEquals(5, 7.closest(listOf(5, 9)))
         assertEquals(7, 7.closest(emptyList()))
+        assertEquals(0, 3.closest(listOf(0, 10)))
         assertEquals("79001234567", "+7 (900) 123-45-67".removeNotDigits())
     }
 

@@ -24,9 +24,9 @@ fun Int.roundDown(minStep: Int): Int {
 fun Int.closest(array: List<Int>) : Int {
     if (array.isEmpty()) return this
 
-    var closest = 0
+    var closest = array[0]
     array.asSequence()
-            .filter { closest == 0 || Math.abs(this - closest) > Math.abs(it - this) }
+            .filter { Math.abs(this - closest) > Math.abs(it - this) }
             .forEach { closest = it }
 
     return closest

@@ -45,9 +45,8 @@ object RequestMapper {
 
     val cartProducts = Registry.registry().provideDb().cartProducts
     for (cartProduct in cartProducts) {
-      // The first cart item with no stored product ends the loop, so it and every item after it
-      // are left out of the body.
-      val product: Product = Registry.registry().provideDb().getProduct(cartProduct.id) ?: break
+      // A cart item with no stored product is left out of the body; the items after it are kept.
+      val product: Product = Registry.registry().provideDb().getProduct(cartProduct.id) ?: continue
       // Keys embed the product id, so two cart entries with the same id overwrite each other.
       resultMap.put("order[items][][" + cartProduct.id + "][name]", product.pagetitle)
       resultMap.put("order[items][][" + cartProduct.id + "][price]", "${product.tv_price}")

@@ -234,7 +234,7 @@ object Tasks {
                                 Registry.registry().providePreference().setRegisterText(response.data.infos[0].registerText)
                             }
                         }
-                ) { it.printStackTrace() }
+                ) { error -> RxBus.publish(ErrorResponse(error)) }
     }
 
     fun postOrderSubscribe(map: LinkedHashMap<String, String>): Observable<OrderResponse> {

@@ -56,7 +56,7 @@ class Router(context: Context) : BaseRouter(context) {
         // The back-arrow icon is fixed here; only the title comes from the caller.
         params.putParcelable("fragment_toolbar", ToolbarSegment(title, backButtonIconId = R.drawable.ic_arrow_back_black_24dp))
         params.putBundle("fragment_argument", fragmentArguments)
-        openActivity(ProductsActivity::class.java, params, currentActivityCode)
+        openActivity(ProductsActivity::class.java, params, currentActivityCode, shouldFinish, shouldClearTask, requestCode)
     }
 
     /**
@@ -94,7 +94,7 @@ class Router(context: Context) : BaseRouter(context) {
         params.putInt("fragment_id", fragmentId)
         params.putParcelable("fragment_toolbar", toolbarSegment)
         params.putBundle("fragment_argument", fragmentArguments)
-        openActivity(FragmentActivity::class.java, params, currentActivityCode, shouldFinish, false, requestCode)
+        openActivity(FragmentActivity::class.java, params, currentActivityCode, shouldFinish, shouldClearTask, requestCode)
     }
 
 

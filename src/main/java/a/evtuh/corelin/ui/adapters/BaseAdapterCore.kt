@@ -23,6 +23,8 @@ abstract class BaseAdapterCore<T>(
 
     abstract fun bindViewHolder(holder: RecyclerView.ViewHolder?, itemData: T, position: Int)
 
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindViewHolder(holder, getItem(position), position)
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -24,7 +24,7 @@ open class FragmentActivity : BaseActivity<ActivityFragmentBinding>(), ToolbarCa
             setTitle(toolbarSegment.title)
             showHomeButton(toolbarSegment.isBackButton, View.OnClickListener { back() })
             // Runs after showHomeButton, so a nonzero custom icon replaces the default back arrow.
-            if (toolbarSegment.backButtonIconId != 0) {
+            if (toolbarSegment.isBackButton && toolbarSegment.backButtonIconId != 0) {
                 binding.toolbar.navigationIcon = ContextCompat.getDrawable(this, toolbarSegment.backButtonIconId)
             }
             setToolbarStyle(toolbarSegment.toolbarStyle)
@@ -36,8 +36,8 @@ open class FragmentActivity : BaseActivity<ActivityFragmentBinding>(), ToolbarCa
     }
 
     override fun showHomeButton(needShow: Boolean, onClickListener: View.OnClickListener) {
-        binding.toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_black_24dp)
-        binding.toolbar.setNavigationOnClickListener(onClickListener)
+        binding.toolbar.navigationIcon = if (needShow) ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_black_24dp) else null
+        binding.toolbar.setNavigationOnClickListener(if (needShow) onClickListener else null)
     }
 
     private fun setToolbarStyle(toolbarStyle: ToolbarStyle) {

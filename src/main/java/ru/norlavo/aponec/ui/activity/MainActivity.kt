@@ -276,9 +276,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
         } else {
             // A second back press within two seconds exits the app
             if (doubleBack) {
-                // The default Realm instance is closed just before the activity finishes.
-                if (!Realm.getDefaultInstance().isClosed) {
-                    Realm.getDefaultInstance().close()
+                // The default Realm instance taken here is closed just before the activity finishes.
+                val realm = Realm.getDefaultInstance()
+                if (!realm.isClosed) {
+                    realm.close()
                 }
                 super.onBackPressed()
                 return

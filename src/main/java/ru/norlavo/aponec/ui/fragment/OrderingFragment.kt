@@ -100,7 +100,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
                     binding.etPhone.text.toString(),
                     if (binding.rbDelivery.isChecked) "Доставка" else "Самовывоз",
                     if (binding.rbMoney.isChecked) "Наличные" else "Карта",
-                    binding.etComment.text.toString(),
+                    binding.etComment.text.toString() + "\n" + getString(R.string.hint_pre_order) + ": " + binding.etPreOrder.text,
                     bonusesForSpending
                 )
 
@@ -136,8 +136,8 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
                             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                             calendar.set(Calendar.MINUTE, minute)
 
-                            // Refresh the form to show the chosen pre-order time
-                            initData()
+                            // Only the pre-order field shows the chosen time; the other fields keep their edits.
+                            binding.etPreOrder.setText(DateMapper.dateToDateTimeName(calendar.time))
                         }
                     )
                 }
