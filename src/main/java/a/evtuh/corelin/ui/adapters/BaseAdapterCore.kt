@@ -23,6 +23,10 @@ abstract class BaseAdapterCore<T>(
 
     abstract fun bindViewHolder(holder: RecyclerView.ViewHolder?, itemData: T, position: Int)
 
+    /**
+     * Subclasses bind through bindViewHolder, receiving the item already looked up for this
+     * position.
+     */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindViewHolder(holder, getItem(position), position)
 
     override fun getItemCount(): Int {
