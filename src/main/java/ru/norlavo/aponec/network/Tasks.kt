@@ -11,6 +11,7 @@ import ru.norlavo.aponec.db.models.Cafe
 import ru.norlavo.aponec.db.models.DeliveryResponse
 import ru.norlavo.aponec.mappers.RequestMapper
 import ru.norlavo.aponec.network.response.ActionsResponse
+import ru.norlavo.aponec.network.response.BaseResponse
 import ru.norlavo.aponec.network.response.CafeResponse
 import ru.norlavo.aponec.network.response.CategoriesResponse
 import ru.norlavo.aponec.network.response.ErrorResponse
@@ -86,7 +87,7 @@ object Tasks {
     }
 
     fun registrationRequest(phone: String) {
-        Registry.registry().provideApiService().register("registration", ConverterUtils.normalizedPhoneWithoutPlus(phone))
+        Registry.registry().provideApiService().register(BaseResponse.ACTION_REGISTRATION, ConverterUtils.normalizedPhoneWithoutPlus(phone))
                 .subscribe(
                         { response ->
                             if (!response.isSuccess) {
@@ -120,7 +121,7 @@ object Tasks {
 
     fun checkCodeAndSaveIfSuccess(phone: String, code: String) {
         Registry.registry().provideApiService().checkCode(
-                "verification", ConverterUtils.normalizedPhoneWithoutPlus(phone), code)
+                BaseResponse.ACTION_CHECK_CODE, ConverterUtils.normalizedPhoneWithoutPlus(phone), code)
                 .flatMap { response ->
                     if (response.isSuccess) {
                         // Token and phone are stored before the response reaches RxBus, so
@@ -164,7 +165,7 @@ object Tasks {
         val api = Registry.registry().provideApiService()
         val phone = Registry.registry().providePreference().userPhone
         val uniqkey = Registry.registry().providePreference().userToken
-        api.getBonuses("bonuses", phone, uniqkey)
+        api.getBonuses(BaseResponse.ACTION_BONUSES, phone, uniqkey)
                 .flatMap { response ->
                     if (response.isSuccess) {
                         // The counter is stored before the response is published, so subscribers
@@ -185,7 +186,7 @@ object Tasks {
         val api = Registry.registry().provideApiService()
         val phone = Registry.registry().providePreference().userPhone
         val uniqkey = Registry.registry().providePreference().userToken
-        api.getProfile("view", phone, uniqkey)
+        api.getProfile(BaseResponse.ACTION_PROFILE, phone, uniqkey)
                 .flatMap { response ->
                     if (response.isSuccess) {
                         Registry.registry().providePreference().setUserName(response.name)

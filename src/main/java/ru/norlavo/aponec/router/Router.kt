@@ -28,18 +28,18 @@ class Router(context: Context) : BaseRouter(context) {
     fun openMainActivity(currentActivityCode: Int,
                          fragmentId: Int = FragmentSwitcher.FRAGMENT_MAIN_CODE) {
         val params = Bundle()
-        params.putInt("fragment_id", fragmentId)
+        params.putInt(FRAGMENT_ID, fragmentId)
         openActivity(MainActivity::class.java, params, currentActivityCode, true, true, 0)
     }
 
     /**
      * Sign-up runs inside FragmentActivity with an empty title; retFragmentId travels inside the
-     * fragment arguments under "fragment_id_for_returning".
+     * fragment arguments under FRAGMENT_ID_FOR_RETURNING.
      */
     fun openSignUpActivity(currentActivityCode: Int,
                            retFragmentId: Int) {
         val params = Bundle()
-        params.putInt("fragment_id_for_returning", retFragmentId)
+        params.putInt(FRAGMENT_ID_FOR_RETURNING, retFragmentId)
         openFragmentActivity(currentActivityCode, "", FragmentSwitcher.FRAGMENT_SIGN_UP_CODE, params)
     }
 
@@ -52,10 +52,10 @@ class Router(context: Context) : BaseRouter(context) {
             shouldClearTask: Boolean = false,
             requestCode: Int = 0)  {
         val params = Bundle()
-        params.putInt("fragment_id", fragmentId)
+        params.putInt(FRAGMENT_ID, fragmentId)
         // The back-arrow icon is fixed here; only the title comes from the caller.
-        params.putParcelable("fragment_toolbar", ToolbarSegment(title, backButtonIconId = R.drawable.ic_arrow_back_black_24dp))
-        params.putBundle("fragment_argument", fragmentArguments)
+        params.putParcelable(FRAGMENT_TOOLBAR, ToolbarSegment(title, backButtonIconId = R.drawable.ic_arrow_back_black_24dp))
+        params.putBundle(FRAGMENT_ARGUMENTS, fragmentArguments)
         openActivity(ProductsActivity::class.java, params, currentActivityCode, shouldFinish, shouldClearTask, requestCode)
     }
 
@@ -88,12 +88,12 @@ class Router(context: Context) : BaseRouter(context) {
             shouldFinish: Boolean = false,
             shouldClearTask: Boolean = false,
             requestCode: Int = 0) {
-        // These keys must match what FragmentActivity reads, e.g. "fragment_toolbar" in
+        // These keys must match what FragmentActivity reads, e.g. FRAGMENT_TOOLBAR in
         // initToolbar.
         val params = Bundle()
-        params.putInt("fragment_id", fragmentId)
-        params.putParcelable("fragment_toolbar", toolbarSegment)
-        params.putBundle("fragment_argument", fragmentArguments)
+        params.putInt(FRAGMENT_ID, fragmentId)
+        params.putParcelable(FRAGMENT_TOOLBAR, toolbarSegment)
+        params.putBundle(FRAGMENT_ARGUMENTS, fragmentArguments)
         openActivity(FragmentActivity::class.java, params, currentActivityCode, shouldFinish, shouldClearTask, requestCode)
     }
 

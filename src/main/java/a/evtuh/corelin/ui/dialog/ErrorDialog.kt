@@ -22,10 +22,10 @@ open class ErrorDialog : BaseDialogCore() {
             // survive when the framework recreates the dialog.
             val dialog = ErrorDialog()
             val bundle = Bundle()
-            bundle.putString("title", title)
-            bundle.putString("message", message)
-            bundle.putInt("style_id", styleId)
-            bundle.putInt("error_icon_id", errorIconId)
+            bundle.putString(TITLE, title)
+            bundle.putString(MESSAGE, message)
+            bundle.putInt(STYLE_ID, styleId)
+            bundle.putInt(ERROR_ICON_ID, errorIconId)
             dialog.arguments = bundle
             return dialog
 

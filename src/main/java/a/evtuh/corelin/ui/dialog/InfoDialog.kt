@@ -15,9 +15,9 @@ open class InfoDialog : BaseDialogCore() {
             // there is no icon argument.
             val dialog = InfoDialog()
             val bundle = Bundle()
-            bundle.putString("title", title)
-            bundle.putString("message", message)
-            bundle.putInt("style_id", styleId)
+            bundle.putString(TITLE, title)
+            bundle.putString(MESSAGE, message)
+            bundle.putInt(STYLE_ID, styleId)
             dialog.arguments = bundle
             return dialog
 

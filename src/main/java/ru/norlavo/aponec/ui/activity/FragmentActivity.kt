@@ -2,6 +2,7 @@ package ru.norlavo.aponec.ui.activity
 
 import a.evtuh.corelin.entity.ui.ToolbarSegment
 import a.evtuh.corelin.enums.ToolbarStyle
+import a.evtuh.corelin.routers.BaseRouter.Companion.FRAGMENT_TOOLBAR
 import android.os.Parcelable
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.Toolbar
@@ -19,7 +20,7 @@ open class FragmentActivity : BaseActivity<ActivityFragmentBinding>(), ToolbarCa
     override fun initToolbar() {
         // as? yields null for a missing or different extra, leaving the toolbar untouched rather
         // than throwing.
-        val toolbarSegment = params.getParcelable<Parcelable>("fragment_toolbar") as? ToolbarSegment
+        val toolbarSegment = params.getParcelable<Parcelable>(FRAGMENT_TOOLBAR) as? ToolbarSegment
         if (toolbarSegment != null) {
             setTitle(toolbarSegment.title)
             showHomeButton(toolbarSegment.isBackButton, View.OnClickListener { back() })

@@ -1,5 +1,6 @@
 package ru.norlavo.aponec.ui.activity
 
+import a.evtuh.corelin.routers.BaseRouter.Companion.FRAGMENT_ID
 import a.evtuh.corelin.ui.callbacks.OnDialogConfirmClickCallbacks
 import a.evtuh.corelin.utils.EventsUtils
 import a.evtuh.corelin.utils.ValidationUtils
@@ -58,7 +59,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
             // only.
             registry().providePreference().setFirstLaunch()
             val dialog = FirstOpenDialog()
-            dialog.show(supportFragmentManager, "FirstOpenDialog")
+            dialog.show(supportFragmentManager, FirstOpenDialog.TAG)
         }
         Tasks.getBonusesAndSave()
         showHomeButton(true, View.OnClickListener {
@@ -149,11 +150,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
 
     private fun changeStartContent() {
 
-        log(text = "fragmentId = ${params.getInt("fragment_id", 0)}")
+        log(text = "fragmentId = ${params.getInt(FRAGMENT_ID, 0)}")
         val binding = binding
         // A missing fragment_id reads as 0 and, like any unknown code, opens the main screen. The
         // returned menu id drives the highlight below.
-        val id = when (params.getInt("fragment_id", 0)) {
+        val id = when (params.getInt(FRAGMENT_ID, 0)) {
             10 -> {
                 changeContent(MainFragment(), false)
                 R.id.m_main

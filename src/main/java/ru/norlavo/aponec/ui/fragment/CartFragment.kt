@@ -94,7 +94,7 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
                 override fun onItemClicked(item: Product, position: Int) {
                     val dialog = ProductDialog.newInstance(item.id)
                     dialog.onCartEventListener = onCartEventListener
-                    dialog.show(childFragmentManager, "ProductDialog")
+                    dialog.show(childFragmentManager, ProductDialog.TAG)
                 }
             }
             adapter?.onCartEventListener = onCartEventListener
@@ -141,7 +141,7 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
                         showToast(getString(R.string.error_min_price, minPrice))
                     else
                         router.openFragmentActivity(20, getString(R.string.title_ordering), 60, Bundle().apply {
-                            putInt("bonuses_for_spending", etSpendBonuses.text.toString().toIntOrNull() ?: 0)
+                            putInt(OrderingFragment.BONUSES_FOR_SPENDING, etSpendBonuses.text.toString().toIntOrNull() ?: 0)
                         })
             }
             signClickListener = View.OnClickListener {

@@ -54,8 +54,8 @@ class CategoriesFragment : BaseFragment<FragmentListBinding>(), OnItemClickListe
 
     override fun onItemClicked(item: Category, position: Int) {
         val title = item.pagetitle
-        // The chosen category's id travels in the Bundle under "argument_category_id", and its
-        // pagetitle becomes the screen title.
-        router.openProductActivity(20, title, 40, Bundle().apply { putLong("argument_category_id", item.id) })
+        // The chosen category's id travels in the Bundle under
+        // ProductListFragment.CATEGORY_ID_FIELD, and its pagetitle becomes the screen title.
+        router.openProductActivity(20, title, 40, Bundle().apply { putLong(ProductListFragment.CATEGORY_ID_FIELD, item.id) })
     }
 }

@@ -148,7 +148,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
                 override fun onItemClicked(item: Product, position: Int) {
                     ProductDialog.newInstance(item.id).apply {
                         onCartEventListener = this@ProductListFragment.onCartEventListener
-                    }.show(childFragmentManager, "ProductDialog")
+                    }.show(childFragmentManager, ProductDialog.TAG)
                 }
             }
             adapter?.onCartEventListener = onCartEventListener

@@ -1,5 +1,6 @@
 package ru.norlavo.aponec.ui.fragment
 
+import a.evtuh.corelin.routers.BaseRouter.Companion.FRAGMENT_ID_FOR_RETURNING
 import a.evtuh.corelin.utils.ValidationUtils
 
 import android.telephony.PhoneNumberFormattingTextWatcher
@@ -22,7 +23,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
     private val phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher()
 
     override fun afterCreate() {
-        retFragmentId = params.getInt("fragment_id_for_returning")
+        retFragmentId = params.getInt(FRAGMENT_ID_FOR_RETURNING)
         setTitle(R.string.sign_up_title)
         setOnMenuItemClickListener(R.menu.empty, { false })
         binding.description = registry().providePreference().registerText
