@@ -2,10 +2,14 @@ package ru.norlavo.aponec.network.response
 
 import ru.norlavo.aponec.R
 import ru.norlavo.aponec.Registry
+import ru.norlavo.aponec.entity.AUTHORIZE_ERROR
+import ru.norlavo.aponec.entity.EMPTY_CATEGORIES_ERROR
+import ru.norlavo.aponec.entity.EMPTY_PRODUCTS_ERROR
+import ru.norlavo.aponec.entity.NETWORK_ERROR
+import ru.norlavo.aponec.entity.UNKNOWN_ERROR
 
 class ErrorResponse {
-    // 499 stands for an unknown error
-    var code: Long = 499
+    var code: Long = UNKNOWN_ERROR
     var message: String = ""
 
     constructor(code: Long) {
@@ -13,25 +17,25 @@ class ErrorResponse {
     }
 
     /**
-     * The throwable is ignored, so code stays 499 (unknown error).
+     * The throwable is ignored, so code stays UNKNOWN_ERROR.
      */
     constructor(throwable: Throwable)
 
     /**
-     * Every BaseResponse becomes code 493 and shows the authorization error text.
+     * Every BaseResponse becomes AUTHORIZE_ERROR and shows the authorization error text.
      */
     constructor(response: BaseResponse) {
-        code = 493
+        code = AUTHORIZE_ERROR
     }
 
     fun getErrorMessage(): String {
         return when (code) {
-            499L -> Registry.registry().provideResources().getString(R.string.error_unknown)
-            404L -> Registry.registry().provideResources().getString(R.string.error_network)
-            // 491 and 492 share the empty-list text.
-            491L -> Registry.registry().provideResources().getString(R.string.error_empty_list)
-            492L -> Registry.registry().provideResources().getString(R.string.error_empty_list)
-            493L -> Registry.registry().provideResources().getString(R.string.error_authorize)
+            UNKNOWN_ERROR -> Registry.registry().provideResources().getString(R.string.error_unknown)
+            NETWORK_ERROR -> Registry.registry().provideResources().getString(R.string.error_network)
+            // Both empty-list errors share one text.
+            EMPTY_CATEGORIES_ERROR -> Registry.registry().provideResources().getString(R.string.error_empty_list)
+            EMPTY_PRODUCTS_ERROR -> Registry.registry().provideResources().getString(R.string.error_empty_list)
+            AUTHORIZE_ERROR -> Registry.registry().provideResources().getString(R.string.error_authorize)
             else -> Registry.registry().provideResources().getString(R.string.error_unknown)
         }
     }

@@ -8,6 +8,7 @@ import a.evtuh.corelin.utils.ValidationUtils
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Handler
+import android.support.design.widget.Snackbar
 import android.support.v4.content.ContextCompat
 import android.support.v4.content.res.ResourcesCompat
 import android.support.v4.view.GravityCompat
@@ -21,6 +22,8 @@ import ru.norlavo.aponec.R
 import ru.norlavo.aponec.databinding.ActivityMainBinding
 import ru.norlavo.aponec.mappers.PhoneMapper
 import ru.norlavo.aponec.network.Tasks
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.ui.callbacks.ToolbarCallback
 import ru.norlavo.aponec.ui.dialog.FirstOpenDialog
 import ru.norlavo.aponec.ui.fragment.AboutCafeFragment
@@ -107,9 +110,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
                     if (registry().providePreference().isSigned()) {
                         changeContent(BonusFragment(), false)
                     } else {
-                        // The second argument matches the fragment_id code that changeStartContent
-                        // maps to this screen: 20 bonuses, 70 history, 130 profile.
-                        getRouter().openSignUpActivity(20, 20)
+                        // The second argument is the fragment_id code that changeStartContent maps
+                        // to this screen.
+                        getRouter().openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_BONUS_CODE)
                     }
                 }
                 R.id.m_category -> changeContent(CategoriesFragment(), false)
@@ -117,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
                     if (registry().providePreference().isSigned()) {
                         changeContent(HistoryFragment(), false)
                     } else {
-                        getRouter().openSignUpActivity(20, 70)
+                        getRouter().openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_HISTORY_CODE)
                     }
                 }
                 R.id.m_about_cafe -> changeContent(AboutCafeFragment(), false)
@@ -126,7 +129,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
                     if (registry().providePreference().isSigned()) {
                         changeContent(ProfileFragment(), false)
                     } else {
-                        getRouter().openSignUpActivity(20, 130)
+                        getRouter().openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_PROFILE_CODE)
                     }
                 }
             }
@@ -155,31 +158,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
         // A missing fragment_id reads as 0 and, like any unknown code, opens the main screen. The
         // returned menu id drives the highlight below.
         val id = when (params.getInt(FRAGMENT_ID, 0)) {
-            10 -> {
+            FragmentSwitcher.FRAGMENT_MAIN_CODE -> {
                 changeContent(MainFragment(), false)
                 R.id.m_main
             }
-            20 -> {
+            FragmentSwitcher.FRAGMENT_BONUS_CODE -> {
                 changeContent(BonusFragment(), false)
                 R.id.m_bonuses
             }
-            130 -> {
+            FragmentSwitcher.FRAGMENT_PROFILE_CODE -> {
                 changeContent(ProfileFragment(), false)
                 R.id.m_profile
             }
-            70 -> {
+            FragmentSwitcher.FRAGMENT_HISTORY_CODE -> {
                 changeContent(HistoryFragment(), false)
                 R.id.m_order_history
             }
-            30 -> {
+            FragmentSwitcher.FRAGMENT_CATEGORIES_CODE -> {
                 changeContent(CategoriesFragment(), false)
                 R.id.m_category
             }
-            90 -> {
+            FragmentSwitcher.FRAGMENT_ABOUT_CAFE_CODE -> {
                 changeContent(AboutCafeFragment(), false)
                 R.id.m_about_cafe
             }
-            100 -> {
+            FragmentSwitcher.FRAGMENT_ABOUT_DELIVERY -> {
                 changeContent(AboutDeliveryFragment(), false)
                 R.id.m_about_delivery
             }
@@ -287,7 +290,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
             }
             doubleBack = true
             val message = getString(R.string.press_more_to_exit)
-            showSnack(message, -1)
+            showSnack(message, Snackbar.LENGTH_SHORT)
 
             // Clears the flag after 2000 ms, so a later single press shows the hint again.
             Handler().postDelayed({ doubleBack = false }, 2000)

@@ -50,7 +50,7 @@ class SplashScreenActivity : AppCompatActivity() {
                                                                 .subscribe({
                                                                     // Reached only after all five requests have
                                                                     // succeeded.
-                                                                    Router(this).openMainActivity(10)
+                                                                    Router(this).openMainActivity(Router.SPLASH_SCREEN_ACTIVITY)
                                                                 }) { throwable ->
                                                                     throwable.printStackTrace()
                                                                     finishScreen()

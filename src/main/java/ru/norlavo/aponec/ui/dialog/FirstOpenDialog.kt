@@ -11,6 +11,7 @@ import android.view.View
 import ru.norlavo.aponec.R
 import ru.norlavo.aponec.Registry
 import ru.norlavo.aponec.databinding.LayoutFirstOrderBinding
+import ru.norlavo.aponec.router.FragmentSwitcher
 import ru.norlavo.aponec.router.Router
 
 class FirstOpenDialog: BaseCustomDialogCore() {
@@ -35,8 +36,8 @@ class FirstOpenDialog: BaseCustomDialogCore() {
         binding = DataBindingUtil.bind(view)
         binding?.let {
             it.setOnButtonClickListener(View.OnClickListener {
-                if (Registry.registry().providePreference().isSigned()) Router(context).openSignUpActivity(20, 30)
-                else Router(context).openSignUpActivity(20, 110)
+                if (Registry.registry().providePreference().isSigned()) Router(context).openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_CATEGORIES_CODE)
+                else Router(context).openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_SIGN_UP_CODE)
                 dismiss()
             })
             it.setOnCloseClickListener(View.OnClickListener { dismiss() })

@@ -10,6 +10,8 @@ import android.webkit.WebSettings
 import ru.norlavo.aponec.R
 import ru.norlavo.aponec.databinding.FragmentAboutDeliveryBinding
 import ru.norlavo.aponec.db.models.Delivery
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 
 class AboutDeliveryFragment : BaseFragment<FragmentAboutDeliveryBinding>() {
 
@@ -45,8 +47,8 @@ class AboutDeliveryFragment : BaseFragment<FragmentAboutDeliveryBinding>() {
                 vwDeliveryZones.setBackgroundColor(ContextCompat.getColor(context!!, R.color.black))
 
                 setOnClickListener(View.OnClickListener {
-                    if (registry().providePreference().isSigned()) router.openMainActivity(20, 70)
-                    else router.openSignUpActivity(20, 70)
+                    if (registry().providePreference().isSigned()) router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_HISTORY_CODE)
+                    else router.openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_HISTORY_CODE)
                 })
             }
         }

@@ -9,6 +9,8 @@ import ru.norlavo.aponec.R
 import ru.norlavo.aponec.databinding.FragmentBonusBinding
 import ru.norlavo.aponec.network.Tasks
 import ru.norlavo.aponec.network.response.BonusesResponse
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.utils.RxBus
 
 class BonusFragment : BaseFragment<FragmentBonusBinding>() {
@@ -35,8 +37,8 @@ class BonusFragment : BaseFragment<FragmentBonusBinding>() {
 
             setDescription(registry().providePreference().getUserBonusesText())
             setBonuses(registry().providePreference().getUserBonusesCounter())
-            historyClickListener = View.OnClickListener { router.openMainActivity(20, 70) }
-            orderClickListener = View.OnClickListener { router.openMainActivity(20, 30) }
+            historyClickListener = View.OnClickListener { router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_HISTORY_CODE) }
+            orderClickListener = View.OnClickListener { router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_CATEGORIES_CODE) }
         }
     }
 }

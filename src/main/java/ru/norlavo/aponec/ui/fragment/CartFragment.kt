@@ -16,6 +16,8 @@ import ru.norlavo.aponec.R
 import ru.norlavo.aponec.Registry
 import ru.norlavo.aponec.databinding.FragmentCartBinding
 import ru.norlavo.aponec.db.models.Product
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.ui.adapter.CartProductAdapter
 import ru.norlavo.aponec.ui.callbacks.OnCartEventListener
 import ru.norlavo.aponec.ui.dialog.ProductDialog
@@ -140,12 +142,12 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
                     if (currentOrderSum < Registry.registry().provideDb().getFirstCafeMinPrice())
                         showToast(getString(R.string.error_min_price, minPrice))
                     else
-                        router.openFragmentActivity(20, getString(R.string.title_ordering), 60, Bundle().apply {
+                        router.openFragmentActivity(Router.MAIN_ACTIVITY, getString(R.string.title_ordering), FragmentSwitcher.FRAGMENT_ORDERING_CODE, Bundle().apply {
                             putInt(OrderingFragment.BONUSES_FOR_SPENDING, etSpendBonuses.text.toString().toIntOrNull() ?: 0)
                         })
             }
             signClickListener = View.OnClickListener {
-                router.openSignUpActivity(30, 50)
+                router.openSignUpActivity(Router.FRAGMENT_ACTIVITY, FragmentSwitcher.FRAGMENT_CART_CODE)
             }
         }
     }

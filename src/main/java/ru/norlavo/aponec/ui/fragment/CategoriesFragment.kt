@@ -13,6 +13,8 @@ import ru.norlavo.aponec.R
 import ru.norlavo.aponec.Registry
 import ru.norlavo.aponec.databinding.FragmentListBinding
 import ru.norlavo.aponec.db.models.Category
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.ui.adapter.CategoryAdapter
 
 class CategoriesFragment : BaseFragment<FragmentListBinding>(), OnItemClickListener<Category> {
@@ -56,6 +58,6 @@ class CategoriesFragment : BaseFragment<FragmentListBinding>(), OnItemClickListe
         val title = item.pagetitle
         // The chosen category's id travels in the Bundle under
         // ProductListFragment.CATEGORY_ID_FIELD, and its pagetitle becomes the screen title.
-        router.openProductActivity(20, title, 40, Bundle().apply { putLong(ProductListFragment.CATEGORY_ID_FIELD, item.id) })
+        router.openProductActivity(Router.MAIN_ACTIVITY, title, FragmentSwitcher.FRAGMENT_PRODUCT_LIST_CODE, Bundle().apply { putLong(ProductListFragment.CATEGORY_ID_FIELD, item.id) })
     }
 }

@@ -14,8 +14,11 @@ import io.realm.RealmResults
 import ru.norlavo.aponec.R
 import ru.norlavo.aponec.databinding.FragmentHistoryBinding
 import ru.norlavo.aponec.db.models.History
+import ru.norlavo.aponec.entity.UNKNOWN_ERROR
 import ru.norlavo.aponec.network.Tasks
 import ru.norlavo.aponec.network.response.ErrorResponse
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.ui.adapter.HistoryAdapter
 import ru.norlavo.aponec.utils.RxBus
 
@@ -66,8 +69,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         Tasks.getHistoryListAndSave()
         // A new error subscription is made on every onStart and handed to addDisposable.
         val disposable = RxBus.listen(ErrorResponse::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
-            // Errors with code 499 are never shown as a snackbar.
-            if (it.code != 499L) showSnack(it.getErrorMessage())
+            // Unknown errors are never shown as a snackbar.
+            if (it.code != UNKNOWN_ERROR) showSnack(it.getErrorMessage())
         }, Consumer { it.printStackTrace() })
         addDisposable(disposable)
     }
@@ -81,7 +84,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
     private fun initData() {
         binding.apply {
             onMoreClickListener = View.OnClickListener {
-                router.openMainActivity(20, 30)
+                router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_CATEGORIES_CODE)
             }
         }
     }

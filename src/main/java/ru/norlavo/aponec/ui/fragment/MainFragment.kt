@@ -11,6 +11,8 @@ import io.realm.RealmResults
 import ru.norlavo.aponec.R
 import ru.norlavo.aponec.databinding.FragmentMainBinding
 import ru.norlavo.aponec.db.models.Action
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.ui.adapter.ActionsPageAdapter
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
@@ -63,7 +65,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             when (item.itemId) {
                 R.id.m_action_cart -> {
                     result = true
-                    router.openFragmentActivity(20, getString(R.string.title_cart), 50, Bundle.EMPTY)
+                    router.openFragmentActivity(Router.MAIN_ACTIVITY, getString(R.string.title_cart), FragmentSwitcher.FRAGMENT_CART_CODE, Bundle.EMPTY)
                 }
             }
             // Returns true only for the cart item, which marks the click as handled.
@@ -72,20 +74,20 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
         binding.apply {
             onMenuClickListener = View.OnClickListener {
-                router.openMainActivity(20, 30)
+                router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_CATEGORIES_CODE)
             }
             onDeliveryClickListener = View.OnClickListener {
-                router.openMainActivity(20, 100)
+                router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_ABOUT_DELIVERY)
             }
             onAboutCafeClickListener = View.OnClickListener {
-                router.openMainActivity(20, 90)
+                router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_ABOUT_CAFE_CODE)
             }
             onBonusesClickListener = View.OnClickListener {
                 // Signed-in users go to bonuses. Everyone else is sent to sign-up first.
                 if (registry().providePreference().isSigned())
-                    router.openMainActivity(20, 20)
+                    router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_BONUS_CODE)
                 else
-                    router.openSignUpActivity(20, 20)
+                    router.openSignUpActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_BONUS_CODE)
             }
         }
 

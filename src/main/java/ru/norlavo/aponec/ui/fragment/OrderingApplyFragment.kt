@@ -12,6 +12,8 @@ import ru.norlavo.aponec.R
 import ru.norlavo.aponec.databinding.FragmentOrderApplyBinding
 import ru.norlavo.aponec.mappers.PhoneMapper
 import ru.norlavo.aponec.network.Tasks
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 
 class OrderingApplyFragment : BaseFragment<FragmentOrderApplyBinding>() {
     override fun getLayoutId(): Int {
@@ -25,7 +27,7 @@ class OrderingApplyFragment : BaseFragment<FragmentOrderApplyBinding>() {
 
         setTitle(R.string.title_ordering_apply)
         // Home leads to the main activity rather than back through the ordering screens.
-        showHomeButton(true, View.OnClickListener { router.openMainActivity(30) })
+        showHomeButton(true, View.OnClickListener { router.openMainActivity(Router.FRAGMENT_ACTIVITY) })
         setOnMenuItemClickListener(R.menu.empty, Toolbar.OnMenuItemClickListener { item -> false })
 
         binding.apply {
@@ -49,7 +51,7 @@ class OrderingApplyFragment : BaseFragment<FragmentOrderApplyBinding>() {
                 }
             }
             aboutDeliveryClickListener = View.OnClickListener {
-                router.openMainActivity(20, 100)
+                router.openMainActivity(Router.MAIN_ACTIVITY, FragmentSwitcher.FRAGMENT_ABOUT_DELIVERY)
             }
         }
 

@@ -16,6 +16,8 @@ import ru.norlavo.aponec.databinding.FragmentOrderingBinding
 import ru.norlavo.aponec.mappers.RequestMapper
 import ru.norlavo.aponec.network.Tasks
 import java.util.Calendar
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 
 class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
 
@@ -111,7 +113,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding>() {
                     .subscribe(
                         { response ->
                             if (response.isSuccess)
-                                router.openFragmentActivity(30, getString(R.string.title_ordering_apply), 80, Bundle.EMPTY)
+                                router.openFragmentActivity(Router.FRAGMENT_ACTIVITY, getString(R.string.title_ordering_apply), FragmentSwitcher.FRAGMENT_ORDERING_APPLY_CODE, Bundle.EMPTY)
                             else showToast(getString(R.string.error_unknown))
                         },
                         { throwable ->

@@ -11,6 +11,8 @@ import ru.norlavo.aponec.Registry
 import ru.norlavo.aponec.databinding.FragmentProductListBinding
 import ru.norlavo.aponec.db.models.Category
 import ru.norlavo.aponec.db.models.Product
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.ui.adapter.ProductAdapter
 import ru.norlavo.aponec.ui.callbacks.OnCartEventListener
 import ru.norlavo.aponec.ui.dialog.ProductDialog
@@ -76,9 +78,9 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
                 R.menu.cart,
                 Toolbar.OnMenuItemClickListener {
                     router.openFragmentActivity(
-                        20,
+                        Router.MAIN_ACTIVITY,
                         getString(R.string.title_cart),
-                        50,
+                        FragmentSwitcher.FRAGMENT_CART_CODE,
                         Bundle.EMPTY
                     )
 

@@ -11,6 +11,7 @@ import ru.norlavo.aponec.R
 import ru.norlavo.aponec.Registry
 import ru.norlavo.aponec.databinding.FragmentProfileBinding
 import ru.norlavo.aponec.network.Tasks
+import ru.norlavo.aponec.router.Router
 
 /**
  * Shows the stored profile and writes edits back when the screen stops. While started, any
@@ -95,7 +96,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(),
 
     fun logout() {
         registry().providePreference().logOut()
-        router.openMainActivity(20)
+        router.openMainActivity(Router.MAIN_ACTIVITY)
     }
 
 }

@@ -5,6 +5,7 @@ import a.evtuh.corelin.utils.ValidationUtils
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.support.design.widget.Snackbar
 import android.text.TextUtils
 import android.view.View
 
@@ -23,6 +24,8 @@ import ru.norlavo.aponec.entity.SmsCode
 import ru.norlavo.aponec.network.Tasks
 import ru.norlavo.aponec.network.response.ErrorResponse
 import ru.norlavo.aponec.network.response.LoginResponse
+import ru.norlavo.aponec.router.FragmentSwitcher
+import ru.norlavo.aponec.router.Router
 import ru.norlavo.aponec.utils.RxBus
 
 class ReceiveCodeFragment : BaseFragment<FragmentReceiveCodeBinding>() {
@@ -92,7 +95,7 @@ class ReceiveCodeFragment : BaseFragment<FragmentReceiveCodeBinding>() {
         addDisposable(RxBus.listen(ErrorResponse::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    showSnack(it.getErrorMessage(), 0)
+                    showSnack(it.getErrorMessage(), Snackbar.LENGTH_LONG)
                 }, {
                     it.printStackTrace()
                 }))
@@ -116,15 +119,15 @@ class ReceiveCodeFragment : BaseFragment<FragmentReceiveCodeBinding>() {
                     if (it.isSuccess) {
                         Tasks.getBonusesAndSave()
 
-                        // Id 50 closes the hosting activity; any other id opens the main activity with it
+                        // The cart closes the hosting activity; any other id opens the main activity with it
                         when (retFragmentId) {
-                            50 -> activity.finish()
+                            FragmentSwitcher.FRAGMENT_CART_CODE -> activity.finish()
                             else -> {
-                                router.openMainActivity(30, retFragmentId)
+                                router.openMainActivity(Router.FRAGMENT_ACTIVITY, retFragmentId)
                             }
                         }
                     } else {
-                        showSnack(ErrorResponse(it).getErrorMessage(), 0)
+                        showSnack(ErrorResponse(it).getErrorMessage(), Snackbar.LENGTH_LONG)
                     }
                 }, {
                     it.printStackTrace()
