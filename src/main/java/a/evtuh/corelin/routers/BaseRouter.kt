@@ -36,8 +36,8 @@ open class BaseRouter(private val context: Context) {
         // From an Activity, the launch goes through startActivityForResult with requestCode. From
         // any other context, requestCode and shouldFinish are ignored.
         if (context is Activity) {
-            (context as Activity).startActivityForResult(intent, requestCode)
-            if (shouldFinish) (context as Activity).finish()
+            context.startActivityForResult(intent, requestCode)
+            if (shouldFinish) context.finish()
         } else context.startActivity(intent)
     }
 }

@@ -19,8 +19,8 @@ object EventsUtils {
     }
 
     fun openSite(context: Context, siteUrl: CharSequence) {
-        var url: CharSequence? = siteUrl
-        if (!url!!.startsWith("http://") && !url.startsWith("https://"))
+        var url = siteUrl
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://$url"
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()))
         context.startActivity(browserIntent)

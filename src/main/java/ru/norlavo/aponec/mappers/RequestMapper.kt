@@ -35,7 +35,7 @@ object RequestMapper {
     // The app note is always appended, even to an empty message.
     resultMap["order[info][message]"] = message + "\nЗаказ сделан с мобильного приложения."
     if (!TextUtils.isEmpty(Registry.registry().providePreference().userToken)) {
-      resultMap["order[info][uniqid]"] = Registry.registry().providePreference().userToken!!
+      resultMap["order[info][uniqid]"] = Registry.registry().providePreference().userToken
     }
 
     // The bonus amount is sent only for signed users, whatever value the caller passes.
@@ -63,10 +63,9 @@ object RequestMapper {
       disconte: String): LinkedHashMap<String, String> {
     val resultMap = LinkedHashMap<String, String>()
     val userPhone = Registry.registry().providePreference().userPhone
-    // userPhone and userToken must already be set, or !! throws.
-    resultMap["phone"] = userPhone!!
+    resultMap["phone"] = userPhone
     val userToken = Registry.registry().providePreference().userToken
-    resultMap.put("uniqid", userToken!!)
+    resultMap.put("uniqid", userToken)
     resultMap["info[name]"] = name
     resultMap["info[discount]"] = disconte
     return resultMap

@@ -7,7 +7,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.LinkedHashMap
 import ru.norlavo.aponec.Registry
-import ru.norlavo.aponec.db.models.Cafe
 import ru.norlavo.aponec.db.models.DeliveryResponse
 import ru.norlavo.aponec.mappers.RequestMapper
 import ru.norlavo.aponec.network.response.ActionsResponse
@@ -34,7 +33,7 @@ object Tasks {
                 .flatMap { categoriesResponse ->
                     if (!categoriesResponse.data.categories.isEmpty())
                         Registry.registry().provideDb().saveCategories(categoriesResponse.data.categories)
-                    return@flatMap io.reactivex.Observable.just(categoriesResponse.data)
+                    return@flatMap Observable.just(categoriesResponse.data)
                 }
     }
 
@@ -44,7 +43,7 @@ object Tasks {
                 .flatMap { actionsResponse ->
                     if (!actionsResponse.data.actions.isEmpty())
                         Registry.registry().provideDb().saveActions(actionsResponse.data.actions)
-                    return@flatMap io.reactivex.Observable.just(actionsResponse.data)
+                    return@flatMap Observable.just(actionsResponse.data)
                 }
     }
 
@@ -54,7 +53,7 @@ object Tasks {
                 .flatMap { productResponse ->
                     if (!productResponse.data.products.isEmpty())
                         Registry.registry().provideDb().saveProducts(productResponse.data.products)
-                    return@flatMap io.reactivex.Observable.just(productResponse.data)
+                    return@flatMap Observable.just(productResponse.data)
                 }
     }
 
@@ -67,10 +66,10 @@ object Tasks {
                         // The support phone comes from the first cafe's link_attributes, so the
                         // order of the server list decides it. It is written only when the list is
                         // non-empty.
-                        Registry.registry().providePreference().setSupportPhone((cafeResponse.data.cafeList[0] as Cafe).link_attributes)
+                        Registry.registry().providePreference().setSupportPhone(cafeResponse.data.cafeList[0].link_attributes)
                     }
 
-                    return@flatMap io.reactivex.Observable.just(cafeResponse.data)
+                    return@flatMap Observable.just(cafeResponse.data)
                 }
     }
 
@@ -82,7 +81,7 @@ object Tasks {
                         Registry.registry().provideDb().saveDeliveries(deliveryList.data.deliveryList)
                     }
 
-                    return@flatMap io.reactivex.Observable.just(deliveryList.data)
+                    return@flatMap Observable.just(deliveryList.data)
                 }
     }
 

@@ -21,8 +21,7 @@ class DateDeserializer(val dateFormats: Array<String>) : JsonDeserializer<Date> 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date {
         for (format: String in dateFormats) {
             try {
-                val date = SimpleDateFormat(format, Locale.getDefault()).parse(json?.asString)
-                return date
+                return SimpleDateFormat(format, Locale.getDefault()).parse(json?.asString)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }

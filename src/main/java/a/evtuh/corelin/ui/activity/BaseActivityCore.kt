@@ -121,7 +121,7 @@ abstract class BaseActivityCore<T : ViewDataBinding> : AppCompatActivity(), Rout
 
     override fun showErrorDialog(title: String, message: String, styleId: Int, errorIconId: Int) {
         errorDialog = ErrorDialog.getInstance(title, message, styleId, errorIconId)
-        errorDialog?.show(supportFragmentManager, ErrorDialog.Companion.TAG)
+        errorDialog?.show(supportFragmentManager, ErrorDialog.TAG)
     }
 
     override fun hideErrorDialog() {

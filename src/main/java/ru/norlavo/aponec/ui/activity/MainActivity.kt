@@ -68,19 +68,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
         showHomeButton(true, View.OnClickListener {
             back()
         })
-        val binding = binding
         binding.phone = registry().providePreference().getSupportPhone()
         binding.clickListener = View.OnClickListener {
             when (it.id) {
                 R.id.tv_phone -> {
-                    val str = this@MainActivity.registry().providePreference().getSupportPhone()
-                    val phoneNumber = PhoneMapper.callablePhone(str)
+                    val phoneNumber = PhoneMapper.callablePhone(registry().providePreference().getSupportPhone())
                     // The confirm dialog is shown only when the mapped number passes validation.
                     // Otherwise the tap does nothing beyond closing the drawer.
                     if (ValidationUtils.isTextValid(phoneNumber)) {
-                        val messageId = this@MainActivity.getString(R.string.call_confirm, phoneNumber)
-                        val okStringId = this@MainActivity.getString(R.string.next)
-                        this@MainActivity.showConfirmDialog("", messageId, okStringId, "", if (this@MainActivity.registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark else R.style.AppCompatDialogStyle, object : OnDialogConfirmClickCallbacks {
+                        val message = getString(R.string.call_confirm, phoneNumber)
+                        val positiveText = getString(R.string.next)
+                        showConfirmDialog("", message, positiveText, "", if (registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark else R.style.AppCompatDialogStyle, object : OnDialogConfirmClickCallbacks {
                             override fun onPositiveClick(dialogInterface: DialogInterface, i: Int) {
                                 EventsUtils.openCaller(this@MainActivity, phoneNumber)
                             }
@@ -93,7 +91,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
 
                 }
                 R.id.tv_developer -> {
-                    val url = this@MainActivity.getString(R.string.developer_site)
+                    val url = getString(R.string.developer_site)
                     EventsUtils.openSite(this@MainActivity, url)
                 }
 
@@ -154,7 +152,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
     private fun changeStartContent() {
 
         log(text = "fragmentId = ${params.getInt(FRAGMENT_ID, 0)}")
-        val binding = binding
         // A missing fragment_id reads as 0 and, like any unknown code, opens the main screen. The
         // returned menu id drives the highlight below.
         val id = when (params.getInt(FRAGMENT_ID, 0)) {
@@ -226,7 +223,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
         binding.toolbar.setNavigationOnClickListener { binding.drawerLayout.openDrawer(GravityCompat.START) }
     }
 
-    override fun setOnMenuItemClickListener(onMenuItemClickListener: android.support.v7.widget.Toolbar.OnMenuItemClickListener) {
+    override fun setOnMenuItemClickListener(onMenuItemClickListener: Toolbar.OnMenuItemClickListener) {
         binding.toolbar.setOnMenuItemClickListener {
             onMenuItemClickListener.onMenuItemClick(it)
         }
@@ -297,7 +294,4 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ToolbarCallback {
         }
     }
 
-    companion object {
-
-    }
 }

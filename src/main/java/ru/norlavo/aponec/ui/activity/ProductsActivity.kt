@@ -38,8 +38,8 @@ class ProductsActivity : FragmentActivity() {
     }
 
 
-    override//Registering listener for updating counter
-    fun onStart() {
+    // Registering listener for updating counter
+    override fun onStart() {
         super.onStart()
         // Added in onStart and removed in onStop, so the counter only follows cart changes while
         // the activity is visible.
@@ -47,8 +47,8 @@ class ProductsActivity : FragmentActivity() {
         updateCounter()
     }
 
-    override//Unsubscribe listener
-    fun onStop() {
+    // Unsubscribe listener
+    override fun onStop() {
         super.onStop()
         cartProductList.removeAllChangeListeners()
     }

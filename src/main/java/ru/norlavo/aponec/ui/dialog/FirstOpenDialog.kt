@@ -28,8 +28,7 @@ class FirstOpenDialog: BaseCustomDialogCore() {
 
         val dialogBuilder = AlertDialog.Builder(mActivity, if (Registry.registry().providePreference().isThemeDark()) R.style.AppCompatAlertDialogStyleDark_WithBorder else R.style.AppCompatDialogStyle)
         dialogBuilder.setView(view)
-        val dialog = dialogBuilder.create()
-        return dialog
+        return dialogBuilder.create()
     }
 
     override fun initUi(view: View) {

@@ -24,8 +24,7 @@ class AboutDeliveryFragment : BaseFragment<FragmentAboutDeliveryBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_about_delivery
 
     override fun afterCreate() {
-        val string = getString(R.string.title_about_delivery)
-        setTitle(string)
+        setTitle(getString(R.string.title_about_delivery))
         setOnMenuItemClickListener(R.menu.empty, Toolbar.OnMenuItemClickListener { false })
 
         initData()
@@ -39,7 +38,7 @@ class AboutDeliveryFragment : BaseFragment<FragmentAboutDeliveryBinding>() {
                 setCardImagePath(delivery?.tv_foto)
                 setPaymentDescription(HtmlUtils.fromHtml(delivery?.content ?: ""))
 
-                vwDeliveryZones.loadData("<body ${"style='margin:0;padding:0;'"}>${delivery?.introtext}".plus("</body>"),"text/html", null)
+                vwDeliveryZones.loadData("<body style='margin:0;padding:0;'>${delivery?.introtext}</body>","text/html", null)
                 vwDeliveryZones.settings.javaScriptCanOpenWindowsAutomatically = true
                 vwDeliveryZones.settings.javaScriptEnabled = true
                 vwDeliveryZones.settings.builtInZoomControls = true

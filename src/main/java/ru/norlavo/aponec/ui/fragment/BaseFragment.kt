@@ -42,8 +42,7 @@ abstract class BaseFragment<T : ViewDataBinding> : BaseFragmentCore<T>() {
     fun setTitle(title: String) = mToolbarCallback.setTitle(title)
 
     fun setTitle(@StringRes titleId: Int) {
-        val string = getString(titleId)
-        mToolbarCallback.setTitle(string)
+        mToolbarCallback.setTitle(getString(titleId))
     }
 
     fun showTitleImage(needShow: Boolean) = mToolbarCallback.showTitleImage(needShow)

@@ -79,13 +79,13 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        (binding as FragmentCartBinding).etSpendBonuses.addTextChangedListener(textWatcher)
+        binding.etSpendBonuses.addTextChangedListener(textWatcher)
         initData()
     }
 
     override fun onStop() {
         super.onStop()
-        (binding as FragmentCartBinding).etSpendBonuses.removeTextChangedListener(textWatcher)
+        binding.etSpendBonuses.removeTextChangedListener(textWatcher)
     }
 
     private fun initProducts() {
@@ -100,7 +100,7 @@ class CartFragment: BaseFragment<FragmentCartBinding>() {
                 }
             }
             adapter?.onCartEventListener = onCartEventListener
-            (binding as FragmentCartBinding).rvList.apply {
+            binding.rvList.apply {
                 setHasFixedSize(false)
                 layoutManager = LinearLayoutManager(this@CartFragment.context)
                 addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))

@@ -71,9 +71,8 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding>() {
     }
 
     override fun afterCreate() {
-        currentCategory?.let { it ->
-            val title = it.pagetitle ?: ""
-            setTitle(title)
+        currentCategory?.let {
+            setTitle(it.pagetitle)
             setOnMenuItemClickListener(
                 R.menu.cart,
                 Toolbar.OnMenuItemClickListener {

@@ -6,7 +6,6 @@ import a.evtuh.corelin.utils.ValidationUtils
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.view.View
 
@@ -29,7 +28,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
         binding.description = registry().providePreference().registerText
         binding.etPhone.setText("+7")
         // Moves the cursor after the prefilled "+7" so typing continues the number.
-        Selection.setSelection(binding.etPhone.text as Spannable, binding.etPhone.text.length)
+        Selection.setSelection(binding.etPhone.text, binding.etPhone.text.length)
 
         binding.setRegistrationClickListener(View.OnClickListener {
             if (isDataValid()) {
@@ -53,14 +52,12 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
     }
 
     private fun isDataValid(): Boolean {
-        val dataValid = true
-
         if (!ValidationUtils.isPhoneValid(binding.etPhone.text)) {
             showSnack(getString(R.string.error_incorrect_phone))
             return false
         }
 
-        return dataValid
+        return true
     }
 
     private fun handleRegistration() {
@@ -75,9 +72,9 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
         override fun afterTextChanged(s: Editable?) {
             // Any edit that drops the "+7" prefix resets the field to "+7". The setText call fires
             // this watcher again, but the new text keeps the prefix, so it does not loop.
-            if (!String(s.toString().toCharArray()).startsWith("+7")) {
+            if (!s.toString().startsWith("+7")) {
                 binding.etPhone.setText("+7")
-                Selection.setSelection(binding.etPhone.text as Spannable, binding.etPhone.text.length)
+                Selection.setSelection(binding.etPhone.text, binding.etPhone.text.length)
             }
         }
 
